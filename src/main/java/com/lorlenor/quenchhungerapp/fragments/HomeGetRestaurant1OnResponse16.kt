@@ -1,0 +1,8 @@
+package com.lorlenor.quenchhungerapp.fragments
+
+internal object HomeGetRestaurant1OnResponse16 : (String) -> String {
+    /**
+     * Uppercases just the first character; empty strings come back unchanged.
+     */
+    override fun invoke(it: String): String = it.capitalize()
+}

@@ -1,0 +1,23 @@
+package com.lorlenor.quenchhungerapp.fragments
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+
+internal class HomeGetRestaurant1OnResponse2(private val outer: HomeGetRestaurant1) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        try {
+
+            val intent = Intent("android.intent.action.VIEW")
+            // Uses the ad at outer.home.ib at click time. Any exception, such as no app handling
+            // the URL, is swallowed.
+            intent.data = Uri.parse(outer.home.restaurentresponse.mainads[outer.home.ib].url)
+            outer.home.startActivity(intent)
+
+
+        } catch (e: Exception) {
+        }
+
+    }
+}

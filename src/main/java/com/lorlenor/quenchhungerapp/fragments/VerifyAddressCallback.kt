@@ -1,0 +1,157 @@
+package com.lorlenor.quenchhungerapp.fragments
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.lorlenor.quenchhungerapp.R
+import com.lorlenor.quenchhungerapp.model.ordermodel
+import com.lorlenor.quenchhungerapp.model.verifycustaddress
+import com.lorlenor.quenchhungerapp.retrofitconfig
+import kotlin.jvm.internal.Ref
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Retrofit Callback for the customer address check in Cart.getotherdata.
+ * When the address is accepted, it places the order, opens the online payment page if needed,
+ * empties the cart and switches to the History screen.
+ */
+class VerifyAddressCallback(
+    private val cart: Cart,
+    private val alertRef: Ref.ObjectRef<AlertDialog>,
+    private val custIdRef: Ref.ObjectRef<String>,
+    private val restaurantIdRef: Ref.ObjectRef<String>,
+    private val optionRef: Ref.ObjectRef<String>,
+    private val deliveryChargeRef: Ref.ObjectRef<String>,
+    private val remarkRef: Ref.ObjectRef<String>,
+    private val sessionIdRef: Ref.ObjectRef<String>,
+    private val promoCodeRef: Ref.ObjectRef<String>,
+    private val receivedAmountRef: Ref.ObjectRef<String>,
+    private val discountRef: Ref.ObjectRef<String>,
+    private val totalBillRef: Ref.ObjectRef<String>,
+) : Callback<verifycustaddress?> {
+
+    /**
+     * On a network failure only the spinner closes. No order is placed and the cart stays as it
+     * is.
+     */
+    override fun onFailure(call: Call<verifycustaddress?>, t: Throwable) {
+        Toast.makeText(cart.context, "Not registered", Toast.LENGTH_SHORT).show()
+        alertRef.element.dismiss()
+    }
+
+    override fun onResponse(
+        call: Call<verifycustaddress?>,
+        response: Response<verifycustaddress?>
+    ) {
+        // The spinner is closed before the body is read, so it closes on every response.
+        alertRef.element.dismiss()
+        cart.verifyresponse = response.body()!!
+
+        // Only code "0" on the first entry goes on to place the order. Any other or missing code
+        // is treated as outside the delivery area.
+        if (cart.verifyresponse.getVerifyCustomerAddress?.get(0)?.response_code == "0") {
+            val alertDialogProgressBar = AlertDialog.Builder(cart.context)
+            alertDialogProgressBar.setView(R.layout.progressbar)
+            // A second spinner, separate from alertRef, which is closed by the order callbacks
+            // below.
+            val alertProgressBar = alertDialogProgressBar.show()
+            // Place order
+            val buildURLInterface = retrofitconfig.endpoints
+            // The refs are read here, when the address check answers, not when it was sent. The
+            // argument order must match the endpoint's parameter list.
+            buildURLInterface.Get_Order_Details_View(
+                custIdRef.element,
+                restaurantIdRef.element,
+                optionRef.element,
+                deliveryChargeRef.element,
+                remarkRef.element,
+                sessionIdRef.element,
+                promoCodeRef.element,
+                receivedAmountRef.element,
+                discountRef.element,
+                totalBillRef.element,
+                cart.paymode
+            ).enqueue(object : Callback<ordermodel?> {
+                override fun onFailure(call: Call<ordermodel?>, t: Throwable) {
+                    Toast.makeText(cart.context, "Not registered", Toast.LENGTH_SHORT).show()
+                    alertProgressBar.dismiss()
+                }
+
+                override fun onResponse(
+                    call: Call<ordermodel?>,
+                    response: Response<ordermodel?>
+                ) {
+                    // Any exception in this block is shown as a toast with its text and the
+                    // spinner is closed, so the screen is left as it was.
+                    try {
+                        cart.orderresponse = response.body()!!
+                        alertProgressBar.dismiss()
+                        if (cart.orderresponse.get_Order_Details_View?.get(0)?.response_code != "0") {
+                            Toast.makeText(cart.context, "Order not placed", Toast.LENGTH_SHORT).show()
+                        } else {
+                            // The payment page opens only for "online". Other pay modes go
+                            // straight to emptying the cart.
+                            if (cart.paymode == "online") {
+                                // Amount, customer id and order id come from the server's order
+                                // response, not from local totals.
+                                val intent = Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse("https://payments.example/Payment-Dev/getParam.aspx?gtpay_tranx_amt=" + cart.orderresponse.get_Order_Details_View?.get(0)?.tot_Bill_Amt + "&gtpay_tranx_curr=566&gtpay_cust_id=" + cart.orderresponse.get_Order_Details_View?.get(0)?.cust_id + "&gtpay_order_id=" + cart.orderresponse.get_Order_Details_View?.get(0)?.order_id)
+                                )
+                                cart.startActivity(intent)
+                            }
+                            // attachToRoot is false, so the empty-cart layout is not added to the
+                            // container at this point.
+                            cart.v = cart.inflaterL!!.inflate(R.layout.emptycart, cart.containerL, false)
+
+                            // The local cart is cleared only after the server confirms the order.
+                            cart.database!!.delete()
+
+                            val cartno = cart.activity!!.findViewById<View>(R.id.txtcartno) as TextView
+                            cartno.text = "0"
+                            cartno.visibility = View.GONE
+
+                            val option = cart.activity!!.findViewById<View>(R.id.option) as TextView
+                            val fav = cart.activity!!.findViewById<View>(R.id.fav) as TextView
+                            val cart1 = cart.activity!!.findViewById<View>(R.id.cart) as TextView
+                            val home = cart.activity!!.findViewById<View>(R.id.home) as TextView
+                            // Home is drawn as the selected tab, and the other three tabs are
+                            // reset to white.
+                            option.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.o_white, 0, 0)
+                            fav.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.s_white, 0, 0)
+                            cart1.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.p_white, 0, 0)
+                            home.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.h_green, 0, 0)
+
+                            home.setTextColor(Color.parseColor("#00C227"))
+                            fav.setTextColor(Color.parseColor("#FFFFFF"))
+                            option.setTextColor(Color.parseColor("#FFFFFF"))
+                            cart1.setTextColor(Color.parseColor("#FFFFFF"))
+
+                            val fragment: Fragment = History()
+                            val fragmentManager = cart.fragmentManager
+                            val fragmentTransaction = fragmentManager!!.beginTransaction()
+                            // replace removes whatever fragment is in llmain, this Cart included.
+                            fragmentTransaction.replace(R.id.llmain, fragment)
+                            fragmentTransaction.commit()
+                        }
+                    } catch (e: Exception) {
+                        Toast.makeText(cart.context, e.toString(), Toast.LENGTH_SHORT).show()
+                        alertProgressBar.dismiss()
+                    }
+                }
+            })
+        } else {
+            val toast = Toast.makeText(cart.context, "Delivery location outside of the area", Toast.LENGTH_LONG)
+            toast.setGravity(Gravity.CENTER, 0, 0)
+            toast.show()
+        }
+    }
+}

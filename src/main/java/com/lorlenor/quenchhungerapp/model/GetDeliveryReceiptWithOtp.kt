@@ -1,0 +1,19 @@
+package com.lorlenor.quenchhungerapp.model
+
+/**
+ * Every field is a String, so bill_amt and order_date need parsing before arithmetic.
+ */
+data class GetDeliveryReceiptWithOtp(
+    val Address: String,
+    val OTP_no: String,
+    val PaymentMode: String,
+    val Restaurant_Name: String,
+    val bill_amt: String,
+    val cust_name: String,
+    val delivery_boy_id: String,
+    val order_date: String,
+    val order_id: String,
+    val prod_name: String,
+    val restaurant_id: String,
+    val status: String
+)
