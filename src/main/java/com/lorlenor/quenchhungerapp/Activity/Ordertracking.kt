@@ -67,7 +67,7 @@ class Ordertracking : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarke
                     // Only a response code of "0" shows the map. Any other code closes the screen.
                     // A null body or an empty list throws into the catch, which closes the screen
                     // too.
-                    if (data.getAdmin_Login_API().get(0).getResponce_code().equals("0")) {
+                    if (data.admin_Login_API.get(0).responce_code.equals("0")) {
                         val mapFragment =
                             supportFragmentManager.findFragmentById(R.id.fragment2) as SupportMapFragment?
                         mapFragment!!.getMapAsync(this@Ordertracking)
@@ -104,9 +104,9 @@ class Ordertracking : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarke
         mMap = googleMap
         // Clearing removes the previous refresh's marker, so only one marker is ever shown.
         mMap.clear()
-        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(data.getAdmin_Login_API().get(0).getLatitude().toDouble(), data.getAdmin_Login_API().get(0).getLongitude().toDouble()), 16f))
+        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(data.admin_Login_API.get(0).latitude.toDouble(), data.admin_Login_API.get(0).longitude.toDouble()), 16f))
         val marker: Marker? =
-            mMap.addMarker(MarkerOptions().position(LatLng(data.getAdmin_Login_API().get(0).getLatitude().toDouble(), data.getAdmin_Login_API().get(0).getLongitude().toDouble())).title(intent.getStringExtra("name")))
+            mMap.addMarker(MarkerOptions().position(LatLng(data.admin_Login_API.get(0).latitude.toDouble(), data.admin_Login_API.get(0).longitude.toDouble())).title(intent.getStringExtra("name")))
         marker!!.tag = 0;
         mMap.setOnMarkerClickListener(this)
 

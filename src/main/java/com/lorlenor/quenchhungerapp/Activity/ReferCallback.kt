@@ -27,11 +27,11 @@ internal class ReferCallback(listener: ReferSubmitListener, alert: AlertDialog) 
             // A null body throws here and is reported as "Server not working".
             listener.login.referresponse = response.body()!!
             alert.dismiss()
-            // Only a response code of "0" counts as an accepted referral. It marks "reffer" as
+            // Only a response code of "0" counts as an accepted referral. It marks "refer" as
             // "done" and replaces Login with MainActivity.
             if (listener.login.referresponse.put_Order_Referal_Code[0].responce_code.equals("0")) {
                 var editor = listener.login.prefrence.edit()
-                editor.putString("reffer", "done")
+                editor.putString("refer", "done")
                 editor.commit()
                 var intent = Intent(listener.login, MainActivity::class.java)
                 intent.putExtra("redirect", "")

@@ -41,8 +41,11 @@ class locationchangeactivity : AppCompatActivity() , OnMarkerClickListener,
      */
     override fun onMapReady(p0: GoogleMap?) {
         mMap=p0!!
+        // Nothing is saved yet on a fresh install: the map opens without a marker until one is picked.
+        if (lat != "") {
         mMap.addMarker(MarkerOptions().position(LatLng(("" + lat).toDouble(),("" + lang).toDouble()))).setTag(0)
         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat.toString().toDouble(), lang.toString().toDouble()), 14F))
+        }
         // Tapping the map moves the marker to the tapped position
         mMap.setOnMapClickListener(object :GoogleMap.OnMapClickListener{
             override fun onMapClick(lag: LatLng?) {

@@ -97,7 +97,7 @@ class AdpCartmorepro(var c: FragmentActivity?, val userList: List<GetAddMoreProd
                             cartdata1.writableDatabase.execSQL("delete from  cart")
                             qty++
                             vv.text = "" + qtyy
-                            if (user.discount == "") {
+                            if (user.discount == "" || user.discount == "0") {
                                 cartdata1.insert(
                                     user.res_id,
                                     user.prod_id,
@@ -144,7 +144,7 @@ class AdpCartmorepro(var c: FragmentActivity?, val userList: List<GetAddMoreProd
                                 if (qty == 0) {
                                     qty++
                                     vv.text = "" + qtyy
-                                    if (user.discount == "") {
+                                    if (user.discount == "" || user.discount == "0") {
                                         cartdata1.insert(
                                             user.res_id,
                                             user.prod_id,
@@ -174,7 +174,7 @@ class AdpCartmorepro(var c: FragmentActivity?, val userList: List<GetAddMoreProd
                                     vv.text = "" + qtyy
                                 } else {
                                     qty++
-                                    if (user.discount == "") {
+                                    if (user.discount == "" || user.discount == "0") {
                                         cartdata1.updateqty(
                                             user.prod_id,
                                             qty,
@@ -211,7 +211,7 @@ class AdpCartmorepro(var c: FragmentActivity?, val userList: List<GetAddMoreProd
                                         cartdata1.writableDatabase.execSQL("delete from  cart")
                                         qty++
                                         vv.text = "" + qtyy
-                                        if (user.discount == "") {
+                                        if (user.discount == "" || user.discount == "0") {
                                             cartdata1.insert(
                                                 user.res_id,
                                                 user.prod_id,
@@ -275,7 +275,7 @@ class AdpCartmorepro(var c: FragmentActivity?, val userList: List<GetAddMoreProd
                             qty--
 
                             if (qty != 0) {
-                                if (user.discount == "") {
+                                if (user.discount == "" || user.discount == "0") {
                                     cartdata1.updateqty(user.prod_id, qty, user.res_id, user.price.toFloat())
                                 } else {
                                     cartdata1.updateqty(

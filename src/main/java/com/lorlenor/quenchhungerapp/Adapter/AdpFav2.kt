@@ -85,7 +85,7 @@ class AdpFav2(var c: FragmentActivity,val userList:List<GetCustomerFavoritRestau
 //            close or open check
             if(user.open_Close_Status=="Close") {
                 val fade = itemView.findViewById<LinearLayout>(R.id.fade)
-                fade.setBackgroundColor(Color.parseColor(""))
+                fade.setBackgroundColor(Color.parseColor("#B4DBDBDB"))
             }
             else{
                 itemView.setOnClickListener View@{

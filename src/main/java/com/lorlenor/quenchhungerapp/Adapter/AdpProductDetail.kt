@@ -93,7 +93,7 @@ class AdpProductDetail( var c: FragmentActivity?, val userList: List<SummaryProd
                                 db.writableDatabase.execSQL("delete from  cart")
                                 no++
                                 vv.setText("" + no2)
-                                if(user.discount.equals(""))
+                                if(user.discount.equals("") || user.discount.equals("0"))
                                     db.insert(user.res_id, user.prod_id, user.product_Name,user.price.toFloat(),no,user.image1,user.restaurant_Name)
                                 else  db.insert( user.res_id, user.prod_id, user.product_Name,user.discount.toFloat(),no,user.image1,user.restaurant_Name)
 
@@ -113,7 +113,7 @@ class AdpProductDetail( var c: FragmentActivity?, val userList: List<SummaryProd
                                     {
                                         no++
                                         vv.setText("" + no2)
-                                        if(user.discount.equals("")) db.insert(user.res_id, user.prod_id, user.product_Name,user.price.toFloat(),no,user.image1,user.restaurant_Name)
+                                        if(user.discount.equals("") || user.discount.equals("0")) db.insert(user.res_id, user.prod_id, user.product_Name,user.price.toFloat(),no,user.image1,user.restaurant_Name)
                                         else db.insert( user.res_id, user.prod_id, user.product_Name,user.discount.toFloat(),no,user.image1,user.restaurant_Name)
 
                                         vv.setText(""+((vv.text.toString().toInt())+1))
@@ -126,7 +126,7 @@ class AdpProductDetail( var c: FragmentActivity?, val userList: List<SummaryProd
                                     //update case when data is already there
                                     else {
                                         no++
-                                        if(user.discount.equals("")) db.updateqty(user.prod_id,no,user.res_id,user.price.toFloat())
+                                        if(user.discount.equals("") || user.discount.equals("0")) db.updateqty(user.prod_id,no,user.res_id,user.price.toFloat())
                                         else db.updateqty(user.prod_id,no,user.res_id,user.discount.toFloat())
                                         vv.setText(""+((vv.text.toString().toInt())+1))
 
@@ -142,12 +142,12 @@ class AdpProductDetail( var c: FragmentActivity?, val userList: List<SummaryProd
                                     // product of another restaurant: ask before clearing the cart
                                     val builder = AlertDialog.Builder(c)
                                     builder.setMessage("When you select another restaurant! Your cart item will be removed from cart")
-                                    builder.setPositiveButton("",
+                                    builder.setPositiveButton("Ok",
                                         DialogInterface.OnClickListener { dialog, id ->
                                             db.writableDatabase.execSQL("delete from  cart")
                                             no++
                                             vv.setText("" + no2)
-                                            if(user.discount.equals("")) db.insert(user.res_id, user.prod_id, user.product_Name,user.price.toFloat(),no,user.image1,user.restaurant_Name)
+                                            if(user.discount.equals("") || user.discount.equals("0")) db.insert(user.res_id, user.prod_id, user.product_Name,user.price.toFloat(),no,user.image1,user.restaurant_Name)
                                             else db.insert( user.res_id, user.prod_id, user.product_Name,user.discount.toFloat(),no,user.image1,user.restaurant_Name)
 
                                             vv.setText(""+((vv.text.toString().toInt())+1))
@@ -177,7 +177,7 @@ class AdpProductDetail( var c: FragmentActivity?, val userList: List<SummaryProd
                                 no--
                                 if (no != 0)
                                 {
-                                    if(user.discount.equals("")) db.updateqty(user.prod_id,no,user.res_id,user.price.toFloat())
+                                    if(user.discount.equals("") || user.discount.equals("0")) db.updateqty(user.prod_id,no,user.res_id,user.price.toFloat())
                                     else db.updateqty(user.prod_id,no,user.res_id,user.discount.toFloat())
                                     vv.setText(""+((vv.text.toString().toInt())-1))
                                 }

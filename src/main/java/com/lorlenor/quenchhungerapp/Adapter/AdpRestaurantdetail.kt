@@ -90,7 +90,7 @@ class AdpRestaurantdetail(var c: FragmentActivity, val userList: ArrayList<Mainr
             if(user.open_Close_Status == "Close")
             {
                val b=  itemView. findViewById<LinearLayout>(R.id.fade)
-                b.setBackgroundColor(Color.parseColor(""))
+                b.setBackgroundColor(Color.parseColor("#B4DBDBDB"))
             }
             else {
                 itemView.setOnClickListener {

@@ -58,9 +58,9 @@ class Adphistory(val c: FragmentActivity, val userList: List<GetDeliveryReceiptW
                     val frg = feedback()
                     val transaction = c.supportFragmentManager.beginTransaction()
                     val b = Bundle()
-                    b.putString("", user.order_id)
+                    b.putString("oid", user.order_id)
                     b.putString("did", user.delivery_boy_id)
-                    b.putString("", user.restaurant_id)
+                    b.putString("rid", user.restaurant_id)
                     frg.arguments = b
                     transaction.replace(R.id.llmain, frg)
                     transaction.addToBackStack("MainActivity")
@@ -78,7 +78,7 @@ class Adphistory(val c: FragmentActivity, val userList: List<GetDeliveryReceiptW
                     else {
 
                         val intent = Intent(c, Ordertracking::class.java)
-                        intent.putExtra("did", user.order_id)
+                        intent.putExtra("did", user.delivery_boy_id)
                         c.startActivity(intent)
                     }
                 }

@@ -82,7 +82,7 @@ class Adpserch(var c: FragmentActivity, val userList: List<SummaryCat>) : Recycl
 
             if (user.open_Close_Status == "Close") {
                 val textViewAName = itemView.findViewById(R.id.fade) as LinearLayout
-                textViewAName.setBackgroundColor(Color.parseColor(""))
+                textViewAName.setBackgroundColor(Color.parseColor("#B4DBDBDB"))
             }else{
                 itemView.setOnClickListener {
                     // Create a new fragment

@@ -97,11 +97,11 @@ class Adptoprestaurant(var c: FragmentActivity, val userList: List<Mainrestauran
 
                 if (user.open_Close_Status == "Close") {
                     val textViewAName = itemView.findViewById(R.id.topll) as LinearLayout
-                    textViewAName.setBackgroundColor(Color.parseColor(""))
+                    textViewAName.setBackgroundColor(Color.parseColor("#B4DBDBDB"))
 
                 } else {
                     val textViewAName = itemView.findViewById(R.id.topll) as LinearLayout
-                    textViewAName.setBackgroundColor(Color.parseColor(""))
+                    textViewAName.setBackgroundColor(Color.parseColor("#00DBDBDB"))
 
                     itemView.setOnClickListener {
                         // Create a new fragment

@@ -47,6 +47,8 @@ import com.lorlenor.quenchhungerapp.retrofitconfig
 
 import java.util.ArrayList
 
+import kotlin.jvm.internal.Ref
+
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -57,9 +59,9 @@ class Cart : Fragment() {
     private lateinit var remarks: EditText
     var paymode = ""
     private lateinit var txtchange: TextView
-    private lateinit var sp: SharedPreferences
+    internal lateinit var sp: SharedPreferences
     private lateinit var place: LinearLayout
-    private lateinit var orderresponse: ordermodel
+    internal lateinit var orderresponse: ordermodel
     lateinit var radioCod: RadioButton
     lateinit var radiopaylater: RadioButton
     private lateinit var total: TextView
@@ -70,7 +72,7 @@ class Cart : Fragment() {
     private lateinit var productname: ArrayList<String>
     private lateinit var price: ArrayList<String>
     private lateinit var qty: ArrayList<String>
-    private lateinit var database: cartdata
+    internal lateinit var database: cartdata
     private lateinit var sql: SQLiteDatabase
     private lateinit var cursor: Cursor
     private lateinit var resturantid: ArrayList<String>
@@ -86,12 +88,12 @@ class Cart : Fragment() {
     private lateinit var address: TextView
     private lateinit var txtname: EditText
     private lateinit var txtnumber: TextView
-    private lateinit var inflaterL: LayoutInflater
-    private var containerL: ViewGroup? = null
+    internal lateinit var inflaterL: LayoutInflater
+    internal var containerL: ViewGroup? = null
     lateinit var v: View
     private var offeradmin1 = 0
-    private lateinit var numberupdateresponse: numberupdate
-    private lateinit var verifyresponse: verifycustaddress
+    internal lateinit var numberupdateresponse: numberupdate
+    internal lateinit var verifyresponse: verifycustaddress
 
     override fun onResume() {
         super.onResume()
@@ -174,7 +176,7 @@ class Cart : Fragment() {
 
                         val builder = AlertDialog.Builder(context)
                         builder.setMessage("Cart value at least ₦1000")
-                        builder.setPositiveButton("OK") { dialog, which -> dialog.cancel() }
+                        builder.setPositiveButton("OK", DialogNoOpClickListener)
                         builder.show()
                     } else {
                         getotherdata()
@@ -241,39 +243,7 @@ class Cart : Fragment() {
             pd1.getWindow()!!.setAttributes(lp1)
             var edittext1 = pd1.findViewById<View>(R.id.editText) as TextView
             val cancel = pd1.findViewById<View>(R.id.button3) as Button
-            cancel.setOnClickListener {
-
-                var no = ""
-                val apiendpoints = retrofitconfig.endpoints
-                if (edittext1.text.toString() != "") {
-                    apiendpoints.updatecustomernumber(
-                        custcode!!,
-                        edittext1.text.toString()
-                    ).enqueue(object : Callback<numberupdate> {
-
-                        override fun onResponse(
-                            call: Call<numberupdate>?,
-                            response: Response<numberupdate>?
-                        ) {
-                            numberupdateresponse = response!!.body()!!
-                            no = numberupdateresponse.otp.toString()
-                            if (edittext1.text.toString().contentEquals(no)) {
-                                pd1.dismiss()
-                            } else {
-                                Toast.makeText(context, "Wrong otp", Toast.LENGTH_SHORT).show()
-                            }
-                        }
-
-                        override fun onFailure(call: Call<numberupdate>?, t: Throwable?) {
-                            Toast.makeText(context, t.toString(), Toast.LENGTH_SHORT).show()
-                        }
-                    })
-
-                } else {
-                    Toast.makeText(context, "Please enter otp", Toast.LENGTH_SHORT).show()
-                }
-
-            }
+            cancel.setOnClickListener(PhoneNumberClickListener(this, ref(edittext1), ref(custcode!!), pd1))
             pd1.show()
         } else {
             var mBuilder = AlertDialog.Builder(context)
@@ -290,91 +260,18 @@ class Cart : Fragment() {
                 sp.getString("lat", ""),
                 sp.getString("lang", "")
             )
-                .enqueue(object : Callback<verifycustaddress> {
-
-                    override fun onResponse(
-                        call: Call<verifycustaddress>?,
-                        response: Response<verifycustaddress>?
-                    ) {
-                        verifyresponse = response!!.body()!!
-                        if (verifyresponse.message == "Valid") {
-
-                            val apiendpoint = retrofitconfig.endpoints
-                            apiendpoint.residentsignup(
-                                custcode,
-                                resid,
-                                item,
-                                de_charge,
-                                remark,
-                                sessionid,
-                                promocode,
-                                totalfront,
-                                deliver_max,
-                                totalprice,
-                                "0",
-                                paymode
-                            ).enqueue(object : Callback<ordermodel> {
-                                override fun onFailure(call: Call<ordermodel>?, t: Throwable?) {
-                                    mAlertDialog!!.dismiss()
-                                    Toast.makeText(
-                                        context,
-                                        "Server Error Try again",
-                                        Toast.LENGTH_SHORT
-                                    ).show()
-                                }
-
-                                override fun onResponse(
-                                    call: Call<ordermodel>?,
-                                    response: Response<ordermodel>?
-                                ) {
-                                    mAlertDialog!!.dismiss()
-                                    if (response!!.isSuccessful) {
-
-                                        orderresponse = response.body()!!
-                                        if (paymode != "online") {
-                                            database.delete()
-                                            val order =
-                                                Intent(context, addtocart::class.java)
-                                            order.putExtra("msg", response.body()!!.message)
-                                            startActivity(order)
-                                            activity!!.finish()
-                                        }
-                                    } else {
-                                        if (paymode == "online") {
-                                            val cancel11 = AlertDialog.Builder(context!!)
-                                            cancel11.setMessage("Paymeny failed Try again")
-                                            cancel11.setCancelable(true)
-                                            cancel11.setPositiveButton(
-                                                "OK"
-                                            ) { dialog, id -> dialog.cancel() }
-                                            val alert11 = cancel11.create()
-                                            alert11.show()
-                                        }
-                                    }
-
-                                }
-                            })
-                        } else {
-
-                            val cancel = AlertDialog.Builder(context!!)
-                            cancel.setMessage("Address is Out of Service Area ")
-                            cancel.setCancelable(true)
-                            cancel.setPositiveButton(
-                                "OK"
-                            ) { dialog, id -> dialog.cancel() }
-                            val alert11 = cancel.create()
-                            alert11.show()
-                        }
-
-                    }
-
-                    override fun onFailure(call: Call<verifycustaddress>?, t: Throwable?) {
-                        Toast.makeText(context, t.toString(), Toast.LENGTH_SHORT).show()
-                    }
-                })
+                .enqueue(VerifyAddressCallback(this, ref(mAlertDialog), ref(custcode), ref(resid), ref(item),
+                    ref(de_charge!!), ref(remark), ref(sessionid!!), ref(promocode!!), ref(totalfront),
+                    ref(deliver_max!!), ref(totalprice)))
 
         }
 
+    }
+
+    private fun <T> ref(value: T): Ref.ObjectRef<T> {
+        val r = Ref.ObjectRef<T>()
+        r.element = value
+        return r
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -413,7 +310,7 @@ class Cart : Fragment() {
     }
 
     fun getdata() {
-
+        totalcount = 0f
         resturantid = ArrayList()
         productid = ArrayList()
         productname = ArrayList()

@@ -78,7 +78,7 @@ class EventHistory : Fragment() {
                         eventhistory=response.body()!!
                        dialog.dismiss()
                     recview.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-                    recview.adapter=AdpEventHistory(FragmentActivity(),eventhistory.getCustomerEventHistory)
+                    recview.adapter=AdpEventHistory(activity!!,eventhistory.getCustomerEventHistory)
                 }catch (e:Exception){
                     Toast.makeText(context,e.toString(),Toast.LENGTH_SHORT).show()
                     dialog.dismiss()

@@ -79,60 +79,60 @@ class Home : Fragment()
     lateinit var restaurentresponse : restaurant_model
     lateinit var categoryresponse : category_class
     private lateinit var sp : SharedPreferences
-    private lateinit var resname1 : TextView
-    private lateinit var card1 : CardView
-    private lateinit var rescategory1 : TextView
+    internal lateinit var resname1 : TextView
+    internal lateinit var card1 : CardView
+    internal lateinit var rescategory1 : TextView
     private lateinit var resoffer1 : TextView
     lateinit var img1a : ImageView
-    private lateinit var rat1 : RatingBar
+    internal lateinit var rat1 : RatingBar
     lateinit var deltime1 : TextView
 
-    private lateinit var resname2 : TextView
-    private lateinit var card2 : CardView
-    private lateinit var rescategory2 : TextView
+    internal lateinit var resname2 : TextView
+    internal lateinit var card2 : CardView
+    internal lateinit var rescategory2 : TextView
     private lateinit var resoffer2 : TextView
     lateinit var img2a : ImageView
-    private lateinit var rat2 : RatingBar
+    internal lateinit var rat2 : RatingBar
     lateinit var deltime2 : TextView
 
-    private lateinit var resname3 : TextView
-    private lateinit var card3 : CardView
-    private lateinit var rescategory3 : TextView
+    internal lateinit var resname3 : TextView
+    internal lateinit var card3 : CardView
+    internal lateinit var rescategory3 : TextView
     private lateinit var resoffer3 : TextView
     lateinit var img3a : ImageView
-    private lateinit var rat3 : RatingBar
+    internal lateinit var rat3 : RatingBar
     lateinit var deltime3 : TextView
 
-    private lateinit var resname4 : TextView
-    private lateinit var card4 : CardView
-    private lateinit var rescategory4 : TextView
+    internal lateinit var resname4 : TextView
+    internal lateinit var card4 : CardView
+    internal lateinit var rescategory4 : TextView
     private lateinit var resoffer4 : TextView
     lateinit var img4a : ImageView
-    private lateinit var rat4 : RatingBar
+    internal lateinit var rat4 : RatingBar
     lateinit var deltime4 :TextView
 
-    private lateinit var resname5 : TextView
-    private lateinit var card5 : CardView
-    private lateinit var rescategory5 : TextView
+    internal lateinit var resname5 : TextView
+    internal lateinit var card5 : CardView
+    internal lateinit var rescategory5 : TextView
     private lateinit var resoffer5 : TextView
     lateinit var img5a : ImageView
-    private lateinit var rat5 : RatingBar
+    internal lateinit var rat5 : RatingBar
     lateinit var deltime5 :TextView
 
-    private lateinit var resname6 : TextView
-    private lateinit var card6 : CardView
-    private lateinit var rescategory6 : TextView
+    internal lateinit var resname6 : TextView
+    internal lateinit var card6 : CardView
+    internal lateinit var rescategory6 : TextView
     private lateinit var resoffer6 : TextView
     lateinit var img6a : ImageView
-    private lateinit var rat6 : RatingBar
+    internal lateinit var rat6 : RatingBar
     lateinit var deltime6 :TextView
 
-    private lateinit var resname7 : TextView
-    private lateinit var card7 : CardView
-    private lateinit var rescategory7 : TextView
-    private lateinit var resoffer7 : TextView
+    internal lateinit var resname7 : TextView
+    internal lateinit var card7 : CardView
+    internal lateinit var rescategory7 : TextView
+    internal lateinit var resoffer7 : TextView
     lateinit var img7a : ImageView
-    private lateinit var rat7 : RatingBar
+    internal lateinit var rat7 : RatingBar
     lateinit var deltime7 :TextView
 
     lateinit var img3 : ImageView
@@ -269,243 +269,7 @@ class Home : Fragment()
         val lat=sp.getString("lat","")
         val lang=sp.getString("lang","")
         val call = endpoints.restaurant(lat,lang)
-        call.enqueue(object : Callback<restaurant_model?> {
-            override fun onFailure(call: Call<restaurant_model?>, t: Throwable) {
-                Toast.makeText(context, "Connection Server", Toast.LENGTH_LONG).show()
-                alertDialog.dismiss()
-            } override fun onResponse(call: Call<restaurant_model?>,
-                                      response: Response<restaurant_model?>
-            )
-            {
-                // The body is checked for null before isSuccessful; only a non-null body reaches
-                // either branch.
-                if (response.body()!= null) {
-                    if (response.isSuccessful)
-                    {
-                        restaurentresponse=response.body()!!
-                        // The error flag gates the card filling. The block at 405 checks it again
-                        // before binding the adapters.
-                        if(!response.body()!!.error)
-                        {
-                            // Only the first seven restaurants fill the fixed cards, and entries
-                            // past index 6 are ignored. With 4 restaurants, cards 1 to 4 are
-                            // filled and cards 5 to 7 keep their layout contents and have no click
-                            // handler from here.
-                            for(i in 0 until restaurentresponse.allrestaurant.size)
-                            {
-                                if(i==0)
-                                {
-                                    Picasso.with(context).load(restaurentresponse.allrestaurant[i].res_Image).into(img1a)
-                                    // RatingBar takes a Float, so the rating is converted.
-                                    rat1.rating=restaurentresponse.allrestaurant[i].rating.toFloat()
-                                    resname1.setText(restaurentresponse.allrestaurant[i].restaurant_Name)
-                                    rescategory1.setText(restaurentresponse.allrestaurant[i].category_Name)
-                                    // minutes is shown as a bare number, with no unit added here.
-                                    deltime1.setText(restaurentresponse.allrestaurant[i].minutes.toString())
-
-                                    // The listener captures this iteration's own i, which shadows
-                                    // the field i used for the banners. It reads
-                                    // restaurentresponse when clicked, so after a reload it opens
-                                    // whatever entry 0 of the latest response is.
-                                    card1.setOnClickListener {
-                                        val fragment = res_homedetails()
-                                        b = Bundle()
-                                        // res_homedetails receives the location under
-                                        // "location_ID" and the restaurant under "res_id".
-                                        b.putString("location_ID", restaurentresponse.allrestaurant[i].location_Id)
-                                        b.putString("res_id", restaurentresponse.allrestaurant[i].restaurant_Id)
-                                        fragment.arguments=b
-                                        val transaction=fragmentManager!!.beginTransaction()
-                                        transaction.replace(R.id.llmain,fragment)
-                                        // Adding to the back stack lets Back return to Home from
-                                        // the details screen.
-                                        transaction.addToBackStack(null)
-                                        // commitAllowingStateLoss does not throw if the activity
-                                        // state is already saved, but the transaction may be
-                                        // dropped on restore.
-                                        transaction.commitAllowingStateLoss()
-                                    }
-                                }
-
-                                if(i==1)
-                                {
-                                    Picasso.with(context).load(restaurentresponse.allrestaurant[i].res_Image).into(img2a)
-                                    rat2.rating=restaurentresponse.allrestaurant[i].rating.toFloat()
-                                    resname2.setText(restaurentresponse.allrestaurant[i].restaurant_Name)
-                                    rescategory2.setText(restaurentresponse.allrestaurant[i].category_Name)
-                                    deltime2.setText(restaurentresponse.allrestaurant[i].minutes.toString())
-                                    card2.setOnClickListener {
-                                        val fragment = res_homedetails()
-                                        b = Bundle()
-                                        b.putString("location_ID", restaurentresponse.allrestaurant[i].location_Id)
-                                        b.putString("res_id", restaurentresponse.allrestaurant[i].restaurant_Id)
-                                        fragment.arguments=b
-                                        val transaction=fragmentManager!!.beginTransaction()
-                                        transaction.replace(R.id.llmain,fragment)
-                                        transaction.addToBackStack(null)
-                                        transaction.commitAllowingStateLoss()
-                                    }
-                                }
-
-                                if(i==2)
-                                {
-                                    rat3.rating=restaurentresponse.allrestaurant[i].rating.toFloat()
-                                    resname3.setText(restaurentresponse.allrestaurant[i].restaurant_Name)
-                                    rescategory3.setText(restaurentresponse.allrestaurant[i].category_Name)
-                                    deltime3.setText(restaurentresponse.allrestaurant[i].minutes.toString())
-                                    // Card 3 gets a fixed drawable background instead of loading
-                                    // the restaurant image.
-                                    img3a.setBackgroundResource(R.drawable.background_res_image)
-
-                                    card3.setOnClickListener {
-                                        val fragment = res_homedetails()
-                                        b = Bundle()
-                                        b.putString("location_ID", restaurentresponse.allrestaurant[i].location_Id)
-                                        b.putString("res_id", restaurentresponse.allrestaurant[i].restaurant_Id)
-                                        fragment.arguments=b
-                                        val transaction=fragmentManager!!.beginTransaction()
-                                        transaction.replace(R.id.llmain,fragment)
-                                        transaction.addToBackStack(null)
-                                        transaction.commitAllowingStateLoss()
-                                    }
-                                }
-
-                                if(i==3)
-                                {
-                                    Picasso.with(context).load(restaurentresponse.allrestaurant[i].res_Image).into(img4a)
-                                    rat4.rating=restaurentresponse.allrestaurant[i].rating.toFloat()
-                                    resname4.setText(restaurentresponse.allrestaurant[i].restaurant_Name)
-                                    rescategory4.setText(restaurentresponse.allrestaurant[i].category_Name)
-                                    deltime4.setText(restaurentresponse.allrestaurant[i].minutes.toString())
-
-                                    card4.setOnClickListener {
-                                        val fragment = res_homedetails()
-                                        b = Bundle()
-                                        b.putString("location_ID", restaurentresponse.allrestaurant[i].location_Id)
-                                        b.putString("res_id", restaurentresponse.allrestaurant[i].restaurant_Id)
-                                        fragment.arguments=b
-                                        val transaction=fragmentManager!!.beginTransaction()
-                                        transaction.replace(R.id.llmain,fragment)
-                                        transaction.addToBackStack(null)
-                                        transaction.commitAllowingStateLoss()
-                                    }
-                                }
-
-                                if(i==4)
-                                {
-                                    Picasso.with(context).load(restaurentresponse.allrestaurant[i].res_Image).into(img5a)
-                                    rat5.rating=restaurentresponse.allrestaurant[i].rating.toFloat()
-                                    resname5.setText(restaurentresponse.allrestaurant[i].restaurant_Name)
-                                    rescategory5.setText(restaurentresponse.allrestaurant[i].category_Name)
-                                    deltime5.setText(restaurentresponse.allrestaurant[i].minutes.toString())
-
-
-                                    card5.setOnClickListener {
-                                        val fragment = res_homedetails()
-                                        b = Bundle()
-                                        b.putString("location_ID", restaurentresponse.allrestaurant[i].location_Id)
-                                        b.putString("res_id", restaurentresponse.allrestaurant[i].restaurant_Id)
-                                        fragment.arguments=b
-                                        val transaction=fragmentManager!!.beginTransaction()
-                                        transaction.replace(R.id.llmain,fragment)
-                                        transaction.addToBackStack(null)
-                                        transaction.commitAllowingStateLoss()
-                                    }
-                                }
-
-                                if(i==5)
-                                {
-                                    Picasso.with(context).load(restaurentresponse.allrestaurant[i].res_Image).into(img6a)
-                                    rat6.rating=restaurentresponse.allrestaurant[i].rating.toFloat()
-                                    resname6.setText(restaurentresponse.allrestaurant[i].restaurant_Name)
-                                    rescategory6.setText(restaurentresponse.allrestaurant[i].category_Name)
-                                    deltime6.setText(restaurentresponse.allrestaurant[i].minutes.toString())
-                                    card6.setOnClickListener {
-                                        val fragment = res_homedetails()
-                                        b = Bundle()
-                                        b.putString("location_ID", restaurentresponse.allrestaurant[i].location_Id)
-                                        b.putString("res_id", restaurentresponse.allrestaurant[i].restaurant_Id)
-                                        fragment.arguments=b
-                                        val transaction=fragmentManager!!.beginTransaction()
-                                        transaction.replace(R.id.llmain,fragment)
-                                        transaction.addToBackStack(null)
-                                        transaction.commitAllowingStateLoss()
-                                    }
-                                }
-
-                                if(i==6)
-                                {
-                                    Picasso.with(context).load(restaurentresponse.allrestaurant[i].res_Image).into(img7a)
-                                    rat7.rating=restaurentresponse.allrestaurant[i].rating.toFloat()
-                                    resname7.setText(restaurentresponse.allrestaurant[i].restaurant_Name)
-                                    rescategory7.setText(restaurentresponse.allrestaurant[i].category_Name)
-                                    // Only card 7 shows the offer text.
-                                    resoffer7.setText(restaurentresponse.allrestaurant[i].offer)
-                                    deltime7.setText(restaurentresponse.allrestaurant[i].minutes.toString())
-
-                                    card7.setOnClickListener {
-                                        val fragment = res_homedetails()
-                                        b = Bundle()
-                                        b.putString("location_ID", restaurentresponse.allrestaurant[i].location_Id)
-                                        b.putString("res_id", restaurentresponse.allrestaurant[i].restaurant_Id)
-                                        fragment.arguments=b
-                                        val transaction=fragmentManager!!.beginTransaction()
-                                        transaction.replace(R.id.llmain,fragment)
-                                        transaction.addToBackStack(null)
-                                        transaction.commitAllowingStateLoss()
-                                    }
-                                }
-                            }
-
-                        }
-
-                        // Adapters are bound only when the response reports no error. Each one
-                        // gets a 2-column grid.
-                        if(!response.body()!!.error)
-                        {
-                            RecREstaurant.layoutManager = GridLayoutManager(context, 2)
-                            // fragmentManager!! throws if the fragment has already been detached
-                            // when the response arrives.
-                            val recadp = Restaurantslist(response.body()!!.allcategory,context,fragmentManager!!)
-                            RecREstaurant.adapter = recadp
-
-                            topslide.layoutManager = GridLayoutManager(context, 2)
-                            val topslideshow = topslide_adapter(response.body()!!.mainbanner, context, fragmentManager!!)
-                            topslide.adapter = topslideshow
-
-
-                            topslide.layoutManager = GridLayoutManager(context, 2)
-                            val toprestaurantstack = topslide_adapter(response.body()!!.mainbanner, context, fragmentManager!!)
-                            topslide.adapter = toprestaurantstack
-
-
-
-                            trendingbrand.layoutManager = GridLayoutManager(context, 2)
-                            // The trending grid uses the same allrestaurant list as the fixed
-                            // cards, including entries past the seventh.
-                            val trendingcategory = trending_brand(response.body()!!.allrestaurant, context, fragmentManager!!)
-                            trendingbrand.adapter = trendingcategory
-
-
-                            adsrecylerview.layoutManager = GridLayoutManager(context, 2)
-                            val adschange = ads_item_adapter(response.body()!!.mainads, context, fragmentManager!!)
-                            adsrecylerview.adapter = adschange
-                            // This must run after restaurentresponse has been assigned, because
-                            // loadimage reads that lateinit property and would throw before the
-                            // first successful response.
-                            loadimage()
-                        }
-
-                        alertDialog.dismiss()
-                    }
-                    else
-                    {
-                        Toast.makeText(context,"server issue", Toast.LENGTH_LONG).show()
-                        alertDialog.dismiss()
-                    }
-                }
-            }
-        })
+        call.enqueue(HomeRestaurantCallback(this, alertDialog))
     }
 
 

@@ -29,10 +29,12 @@ import com.squareup.picasso.Picasso
 
 import java.util.Timer
 import java.util.TimerTask
+import kotlin.jvm.internal.Ref
 
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+
 
 /**
  * Home screen fragment. It shows the restaurant list and rotates a main banner and an ad image
@@ -47,34 +49,34 @@ class Home2 : Fragment() {
     lateinit var listres: RecyclerView
     lateinit var adsrecylerview: RecyclerView
     lateinit var restaurentresponse:restaurant_model
-    private lateinit  var card1: CardView
-    private lateinit  var card2: CardView
-    private lateinit  var card3: CardView
-    private lateinit  var card4: CardView
-    private lateinit  var card5: CardView
-    private lateinit  var card6: CardView
-    private lateinit  var card7: CardView
-    private lateinit  var rescategory1: TextView
-    private lateinit  var rescategory2: TextView
-    private lateinit  var rescategory3: TextView
-    private lateinit  var rescategory4: TextView
-    private lateinit  var rescategory5: TextView
-    private lateinit  var rescategory6: TextView
-    private lateinit  var rescategory7: TextView
-    private lateinit  var resoffer1: TextView
-    private lateinit  var resoffer2: TextView
-    private lateinit  var resoffer3: TextView
-    private lateinit  var resoffer4: TextView
-    private lateinit  var resoffer5: TextView
-    private lateinit  var resoffer6: TextView
-    private lateinit  var resoffer7: TextView
-    private lateinit  var resname1: TextView
-    private lateinit  var resname2: TextView
-    private lateinit  var resname3: TextView
-    private lateinit  var resname4: TextView
-    private lateinit  var resname5: TextView
-    private lateinit  var resname6: TextView
-    private lateinit  var resname7: TextView
+    internal lateinit  var card1: CardView
+    internal lateinit  var card2: CardView
+    internal lateinit  var card3: CardView
+    internal lateinit  var card4: CardView
+    internal lateinit  var card5: CardView
+    internal lateinit  var card6: CardView
+    internal lateinit  var card7: CardView
+    internal lateinit  var rescategory1: TextView
+    internal lateinit  var rescategory2: TextView
+    internal lateinit  var rescategory3: TextView
+    internal lateinit  var rescategory4: TextView
+    internal lateinit  var rescategory5: TextView
+    internal lateinit  var rescategory6: TextView
+    internal lateinit  var rescategory7: TextView
+    internal lateinit  var resoffer1: TextView
+    internal lateinit  var resoffer2: TextView
+    internal lateinit  var resoffer3: TextView
+    internal lateinit  var resoffer4: TextView
+    internal lateinit  var resoffer5: TextView
+    internal lateinit  var resoffer6: TextView
+    internal lateinit  var resoffer7: TextView
+    internal lateinit  var resname1: TextView
+    internal lateinit  var resname2: TextView
+    internal lateinit  var resname3: TextView
+    internal lateinit  var resname4: TextView
+    internal lateinit  var resname5: TextView
+    internal lateinit  var resname6: TextView
+    internal lateinit  var resname7: TextView
     lateinit  var deltime1: TextView
     lateinit  var deltime2: TextView
     lateinit  var deltime3: TextView
@@ -82,27 +84,27 @@ class Home2 : Fragment() {
     lateinit  var deltime5: TextView
     lateinit  var deltime6: TextView
     lateinit  var deltime7: TextView
-    private lateinit  var txtofferper1: TextView
-    private lateinit  var txtofferper2: TextView
-    private lateinit  var txtofferper3: TextView
-    private lateinit  var txtofferper4: TextView
-    private lateinit  var txtofferper5: TextView
-    private lateinit  var txtofferper6: TextView
-    private lateinit  var txtofferper7: TextView
-    private lateinit  var txtoffername1: TextView
-    private lateinit  var txtoffername2: TextView
-    private lateinit  var txtoffername3: TextView
-    private lateinit  var txtoffername4: TextView
-    private lateinit  var txtoffername5: TextView
-    private lateinit  var txtoffername6: TextView
-    private lateinit  var txtoffername7: TextView
-    private lateinit  var rat1: RatingBar
-    private lateinit  var rat2: RatingBar
-    private lateinit  var rat3: RatingBar
-    private lateinit  var rat4: RatingBar
-    private lateinit  var rat5: RatingBar
-    private lateinit  var rat6: RatingBar
-    private lateinit  var rat7: RatingBar
+    internal lateinit  var txtofferper1: TextView
+    internal lateinit  var txtofferper2: TextView
+    internal lateinit  var txtofferper3: TextView
+    internal lateinit  var txtofferper4: TextView
+    internal lateinit  var txtofferper5: TextView
+    internal lateinit  var txtofferper6: TextView
+    internal lateinit  var txtofferper7: TextView
+    internal lateinit  var txtoffername1: TextView
+    internal lateinit  var txtoffername2: TextView
+    internal lateinit  var txtoffername3: TextView
+    internal lateinit  var txtoffername4: TextView
+    internal lateinit  var txtoffername5: TextView
+    internal lateinit  var txtoffername6: TextView
+    internal lateinit  var txtoffername7: TextView
+    internal lateinit  var rat1: RatingBar
+    internal lateinit  var rat2: RatingBar
+    internal lateinit  var rat3: RatingBar
+    internal lateinit  var rat4: RatingBar
+    internal lateinit  var rat5: RatingBar
+    internal lateinit  var rat6: RatingBar
+    internal lateinit  var rat7: RatingBar
     lateinit var simpleViewAnimator: ViewAnimator
     lateinit var img1a: ImageView
     lateinit var img2a: ImageView
@@ -129,7 +131,7 @@ class Home2 : Fragment() {
      */
     internal var ib = -1
     /**
-     * Banner index, shared across ticks. It is read first, then advanced.
+     * Banner index, shared across ticks: the banner on screen. Each tick advances it, then shows it.
      */
     internal var i = 0
     private var update: Runnable?= null
@@ -325,36 +327,9 @@ class Home2 : Fragment() {
 
 
         // Missing "lat" or "lang" keys are sent as empty strings.
-        pro.restaurant(sp.getString("lat", ""),sp.getString("lang", "")).enqueue(object: Callback<restaurant_model> {
-            override fun onFailure(call: Call<restaurant_model>, t: Throwable) {
-                dialog.dismiss()
-                         }
-
-            override fun onResponse(call: Call<restaurant_model>, response: Response<restaurant_model>) {
-                dialog.dismiss()
-                if (response.body()==null)
-                {
-                    // A null body leaves restaurentresponse unchanged, and no banners are started.
-                    return
-                }
-                restaurentresponse=response.body()!!
-
-                // The list is filled only when status is 1. Banners load whatever the status.
-                if (restaurentresponse.status==1)
-                {
-
-
-                    // fragmentManager!! throws if the fragment has been detached by the time the
-                    // response arrives.
-                    var resadapter= restaurantadapter(context,restaurentresponse.restaurant,fragmentManager!!)
-                     toprestaurantrecyle.adapter=resadapter
-                }
-
-                loadimage()
-
-            }
-
-        })
+        val alert = Ref.ObjectRef<AlertDialog>()
+        alert.element = dialog
+        pro.restaurant(sp.getString("lat", ""),sp.getString("lang", "")).enqueue(Home2RestaurantCallback(this, alert))
     }
 
     fun loadimage()
@@ -367,24 +342,19 @@ class Home2 : Fragment() {
                 // onResponse on the main thread, so posted runnables run there, where Picasso's
                 // into() must be called.
                 handler = Handler()
+                // The first tick advances to entry 0.
+                i = restaurentresponse.mainbanner.size - 1
                 update = Runnable {
-                    // An empty image URL skips loading but still advances, so img3 keeps its
-                    // previous picture for that tick.
+                    // Wraps on reaching size. With 3 banners the order is 0, 1, 2, 0, …
+                    i++
+                    if (i == restaurentresponse.mainbanner.size) {
+                        i = 0
+                    }
+                    // An empty image URL skips loading, so img3 keeps its previous picture for
+                    // that tick.
                     if (!restaurentresponse.mainbanner.get(i).banner_Image.equals(""))
                     {
                         Picasso.with(context).load(restaurentresponse.mainbanner.get(i).banner_Image).into(img3)
-                        // Wraps on reaching size. With 3 banners the order is 0, 1, 2, 0, …
-                        i++
-                        if (i == restaurentresponse.mainbanner.size) {
-                            i = 0
-                        }
-                    }
-                    else
-                    {
-                         i++
-                         if (i == restaurentresponse.mainbanner.size) {
-                             i = 0
-                         }
                     }
                 }
                 val timer = Timer()

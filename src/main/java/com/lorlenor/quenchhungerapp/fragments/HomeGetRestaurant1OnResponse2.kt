@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-internal class HomeGetRestaurant1OnResponse2(private val outer: HomeGetRestaurant1) : View.OnClickListener {
+internal class HomeGetRestaurant1OnResponse2(private val outer: HomeRestaurantCallback) : View.OnClickListener {
 
     override fun onClick(v: View) {
         try {
@@ -12,7 +12,7 @@ internal class HomeGetRestaurant1OnResponse2(private val outer: HomeGetRestauran
             val intent = Intent("android.intent.action.VIEW")
             // Uses the ad at outer.home.ib at click time. Any exception, such as no app handling
             // the URL, is swallowed.
-            intent.data = Uri.parse(outer.home.restaurentresponse.mainads[outer.home.ib].url)
+            intent.data = Uri.parse(outer.home.restaurentresponse.mainads[outer.home.ib].URL)
             outer.home.startActivity(intent)
 
 

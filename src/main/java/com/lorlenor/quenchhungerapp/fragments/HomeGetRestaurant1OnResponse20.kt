@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Opens the fourth restaurant in sumarylist. The list is held through a Ref, so the list current
  * at click time is used.
  */
-internal class HomeGetRestaurant1OnResponse20(private val outer: HomeGetRestaurant1, private val sumarylist: Ref.ObjectRef<ArrayList<Mainrestaurant>>) : View.OnClickListener {
+internal class HomeGetRestaurant1OnResponse20(private val outer: HomeRestaurantCallback, private val sumarylist: Ref.ObjectRef<ArrayList<Mainrestaurant>>) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val restaurantdetail = Restaurantdetail()

@@ -10,7 +10,7 @@ internal class OpenAdListener(private val callback: Home2RestaurantCallback) : V
             val i = Intent(Intent.ACTION_VIEW)
             // Opens the URL of the ad at index callback.home.ib; any failure to parse or launch is
             // silently dropped.
-            i.data = Uri.parse(callback.home.restaurentresponse.mainads[callback.home.ib].url)
+            i.data = Uri.parse(callback.home.restaurentresponse.mainads[callback.home.ib].URL)
             callback.home.startActivity(i)
         } catch (ee: Exception) {
         }

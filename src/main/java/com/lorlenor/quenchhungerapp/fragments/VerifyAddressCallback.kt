@@ -101,11 +101,11 @@ class VerifyAddressCallback(
                             // straight to emptying the cart.
                             if (cart.paymode == "online") {
                                 // Amount, customer id and order id come from the server's order
-                                // response, not from local totals.
-                                val intent = Intent(
-                                    Intent.ACTION_VIEW,
-                                    Uri.parse("https://payments.example/Payment-Dev/getParam.aspx?gtpay_tranx_amt=" + cart.orderresponse.get_Order_Details_View?.get(0)?.tot_Bill_Amt + "&gtpay_tranx_curr=566&gtpay_cust_id=" + cart.orderresponse.get_Order_Details_View?.get(0)?.cust_id + "&gtpay_order_id=" + cart.orderresponse.get_Order_Details_View?.get(0)?.order_id)
-                                )
+                                // response, not from local totals; paymentwebview loads the page.
+                                val intent = Intent(cart.context, paymentwebview::class.java)
+                                intent.putExtra("amt", cart.orderresponse.get_Order_Details_View?.get(0)?.tot_Bill_Amt)
+                                intent.putExtra("custid", cart.orderresponse.get_Order_Details_View?.get(0)?.cust_id)
+                                intent.putExtra("oid", cart.orderresponse.get_Order_Details_View?.get(0)?.order_id)
                                 cart.startActivity(intent)
                             }
                             // attachToRoot is false, so the empty-cart layout is not added to the
@@ -119,11 +119,11 @@ class VerifyAddressCallback(
                             cartno.text = "0"
                             cartno.visibility = View.GONE
 
-                            val option = cart.activity!!.findViewById<View>(R.id.option) as TextView
-                            val fav = cart.activity!!.findViewById<View>(R.id.fav) as TextView
-                            val cart1 = cart.activity!!.findViewById<View>(R.id.cart) as TextView
-                            val home = cart.activity!!.findViewById<View>(R.id.home) as TextView
-                            // Home is drawn as the selected tab, and the other three tabs are
+                            val option = cart.activity!!.findViewById<View>(R.id.imghome) as TextView
+                            val fav = cart.activity!!.findViewById<View>(R.id.imgserch) as TextView
+                            val cart1 = cart.activity!!.findViewById<View>(R.id.imgprofile) as TextView
+                            val home = cart.activity!!.findViewById<View>(R.id.imghis) as TextView
+                            // History is drawn as the selected tab, and the other three tabs are
                             // reset to white.
                             option.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.o_white, 0, 0)
                             fav.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.s_white, 0, 0)

@@ -65,7 +65,7 @@ class YourFavourite : Fragment() {
 
                     getFavRestResponse = response.body()!!
                     listres.layoutManager  = LinearLayoutManager(activity, RecyclerView.VERTICAL,false);
-                    var anime  = AdpFav2(activity!! ,getFavRestResponse.getGetCustomerFavoritRestaurant() )
+                    var anime  = AdpFav2(activity!! ,getFavRestResponse.getCustomerFavoritRestaurant )
                     listres.adapter = anime
 
                 }

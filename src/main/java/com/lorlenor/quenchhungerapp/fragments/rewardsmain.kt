@@ -133,7 +133,7 @@ class rewardsmain : Fragment() {
                    // throws at get(0). Both land in the catch, which toasts the exception text.
                    refercountresponse = response.body()!!
                    alertDialog.dismiss()
-                    totalcount.setText(refercountresponse.getGet_Order_Referal_Code().get(0).getTotal_Referal_code())
+                    totalcount.setText(refercountresponse.get_Order_Referal_Code.get(0).total_Referal_code)
                   }
                   catch(ex:Exception)
                   {

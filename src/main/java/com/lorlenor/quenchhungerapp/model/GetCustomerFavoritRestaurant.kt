@@ -1,20 +1,32 @@
 package com.lorlenor.quenchhungerapp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field, including coordinates, rating, distance and counts, is a non-null String, so
  * callers parse numbers themselves and cannot mark a value absent with null.
  */
 data class GetCustomerFavoritRestaurant(
-    val Delivery_Charger: String,
-    val Delivery_Time: String,
-    val Discount: String,
-    val Distance: String,
-    val DistanceKm: String,
-    val Offer_per: String,
-    val Open_Close_Status: String,
-    val Rating: String,
-    val Restaurant_Count: String,
-    val Restaurant_Name: String,
+    @SerializedName("Delivery_Charger")
+    val delivery_Charger: String,
+    @SerializedName("Delivery_Time")
+    val delivery_Time: String,
+    @SerializedName("Discount")
+    val discount: String,
+    @SerializedName("Distance")
+    val distance: String,
+    @SerializedName("DistanceKm")
+    val distanceKm: String,
+    @SerializedName("Offer_per")
+    val offer_per: String,
+    @SerializedName("Open_Close_Status")
+    val open_Close_Status: String,
+    @SerializedName("Rating")
+    val rating: String,
+    @SerializedName("Restaurant_Count")
+    val restaurant_Count: String,
+    @SerializedName("Restaurant_Name")
+    val restaurant_Name: String,
     val address: String,
     val category_Name: String,
     val latitude: String,

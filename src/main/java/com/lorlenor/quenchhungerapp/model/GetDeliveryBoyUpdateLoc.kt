@@ -1,11 +1,15 @@
 package com.lorlenor.quenchhungerapp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Holds only customer contact details; all four fields are non-null Strings.
  */
 data class GetDeliveryBoyUpdateLoc(
-    val Cust_Mobile: String,
-    val Cust_email: String,
+    @SerializedName("Cust_Mobile")
+    val cust_Mobile: String,
+    @SerializedName("Cust_email")
+    val cust_email: String,
     val cust_address: String,
     val cust_name: String
 )

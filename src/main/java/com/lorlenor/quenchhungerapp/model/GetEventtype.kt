@@ -1,10 +1,14 @@
 package com.lorlenor.quenchhungerapp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * STATUS is kept as raw text, and no values are checked here.
  */
 data class GetEventtype(
-    val EventId: String,
-    val EventName: String,
+    @SerializedName("EventId")
+    val eventId: String,
+    @SerializedName("EventName")
+    val eventName: String,
     val STATUS: String
 )

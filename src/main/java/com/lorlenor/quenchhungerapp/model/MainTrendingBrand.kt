@@ -1,18 +1,31 @@
 package com.lorlenor.quenchhungerapp.model
 
+import com.google.gson.annotations.SerializedName
+
 //all data in string format like id images and all
 data class  MainTrendingBrand(
-                              val  Address :String,
-                              val Brand_Name:String,
-                              val Delivery_Charger:String,
-                              val  Delivery_Time:String,
-                              val Discount:String,
-                              val Offer_Name:String,
-                              val Offer_per:String,
-                              val  Open_Close_Status:String,
-                              val Res_Latitude :String,
-                              val Res_Longitude :String,
-                              val Restaurant_Name:String,
+                              @SerializedName("Address")
+                              val  address :String,
+                              @SerializedName("Brand_Name")
+                              val brand_Name:String,
+                              @SerializedName("Delivery_Charger")
+                              val delivery_Charger:String,
+                              @SerializedName("Delivery_Time")
+                              val  delivery_Time:String,
+                              @SerializedName("Discount")
+                              val discount:String,
+                              @SerializedName("Offer_Name")
+                              val offer_Name:String,
+                              @SerializedName("Offer_per")
+                              val offer_per:String,
+                              @SerializedName("Open_Close_Status")
+                              val  open_Close_Status:String,
+                              @SerializedName("Res_Latitude")
+                              val res_Latitude :String,
+                              @SerializedName("Res_Longitude")
+                              val res_Longitude :String,
+                              @SerializedName("Restaurant_Name")
+                              val restaurant_Name:String,
                               val rating:String,
                               val res_display_img :String,
                               val res_id:String,

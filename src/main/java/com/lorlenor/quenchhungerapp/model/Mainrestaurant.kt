@@ -1,19 +1,30 @@
 package com.lorlenor.quenchhungerapp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field, including coordinates, rating and times, is a non-null String, so numeric use needs
  * parsing first.
  */
 data class Mainrestaurant(
-    val Delivery_Charger: String,
-    val Delivery_Time: String,
-    val Discount: String,
-    val Distance: String,
-    val DistanceKm: String,
-    val Offer_Name: String,
-    val Offer_per: String,
-    val Open_Close_Status: String,
-    val Restaurant_Name: String,
+    @SerializedName("Delivery_Charger")
+    val delivery_Charger: String,
+    @SerializedName("Delivery_Time")
+    val delivery_Time: String,
+    @SerializedName("Discount")
+    val discount: String,
+    @SerializedName("Distance")
+    val distance: String,
+    @SerializedName("DistanceKm")
+    val distanceKm: String,
+    @SerializedName("Offer_Name")
+    val offer_Name: String,
+    @SerializedName("Offer_per")
+    val offer_per: String,
+    @SerializedName("Open_Close_Status")
+    val open_Close_Status: String,
+    @SerializedName("Restaurant_Name")
+    val restaurant_Name: String,
     val address: String,
     val category_name: String,
     val latitude: String,

@@ -7,15 +7,20 @@ import com.google.gson.annotations.SerializedName
  */
 data class SummaryProduct(
 
-    val Category: String,
-    val Discount: String,
-    val Image1: String,
-    val Price: String,
+    @SerializedName("Category")
+    val category: String,
+    @SerializedName("Discount")
+    val discount: String,
+    @SerializedName("Image1")
+    val image1: String,
+    @SerializedName("Price")
+    val price: String,
     @SerializedName("Product Detail")
-    val Product_Detail: String,
+    val product_Detail: String,
     @SerializedName("Product Name")
-    val Product_Name: String,
-    val Restaurant_Name: String,
+    val product_Name: String,
+    @SerializedName("Restaurant_Name")
+    val restaurant_Name: String,
     val prod_id: String,
     val res_id: String
 )

@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 
 data class Summarycategory(
     @SerializedName("Category Id")
-    val CategoryId: String,
+    val categoryId: String,
     @SerializedName("Category Name")
-    val CategoryName: String,
+    val categoryName: String,
     @SerializedName("Image1")
-    val Image1: String
+    val image1: String
 )

@@ -1,10 +1,13 @@
 package com.lorlenor.quenchhungerapp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Without annotations, Gson matches keys to property names, so renaming breaks parsing.
  */
 data class Summarypromo(
-    val Image1: String,
+    @SerializedName("Image1")
+    val image1: String,
     val offer_desc: String,
     val offer_id: String,
     val offer_name: String,

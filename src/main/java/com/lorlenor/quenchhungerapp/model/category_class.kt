@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class category_class(
     @SerializedName("Summary")
-    val Summary: List<Summarycategory>,
+    val summary: List<Summarycategory>,
     val status: String
 )

@@ -1,9 +1,12 @@
 package com.lorlenor.quenchhungerapp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Equality and copy() compare both the offer list and status.
  */
 data class getofferAdmin(
-    val Get_OFFER_ADMIN_NEW: List<GetOFFERADMINNEW>,
+    @SerializedName("Get_OFFER_ADMIN_NEW")
+    val get_OFFER_ADMIN_NEW: List<GetOFFERADMINNEW>,
     val status: String
 )

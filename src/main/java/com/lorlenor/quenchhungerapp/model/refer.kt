@@ -1,9 +1,12 @@
 package com.lorlenor.quenchhungerapp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names keep their underscores and casing; renaming one renames the copy parameter too.
  */
 data class refer(
-    val Put_Order_Referal_Code: List<PutOrderReferalCode>,
+    @SerializedName("Put_Order_Referal_Code")
+    val put_Order_Referal_Code: List<PutOrderReferalCode>,
     val status: String
 )

@@ -1,9 +1,12 @@
 package com.lorlenor.quenchhungerapp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Equality compares the Summary list element by element, then status, as data classes do.
  */
 data class registration_model(
-    val Summary: List<Summary>,
+    @SerializedName("Summary")
+    val summary: List<Summary>,
     val status: String
 )

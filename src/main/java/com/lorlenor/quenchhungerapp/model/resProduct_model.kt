@@ -1,9 +1,12 @@
 package com.lorlenor.quenchhungerapp.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same shape as registration_model, but the list holds SummaryProduct items instead of Summary.
  */
 data class resProduct_model(
-    val Summary: List<SummaryProduct>,
+    @SerializedName("Summary")
+    val summary: List<SummaryProduct>,
     val status: String
 )

@@ -8,6 +8,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class curentlocation (
 
-    @SerializedName("Admin_Login_API") val Admin_Login_API : List<AdminLoginAPI2>,
-    @SerializedName("status") val status : String
+    @SerializedName("Admin_Login_API")
+    val admin_Login_API : List<AdminLoginAPI2>,
+    @SerializedName("status")
+    val status : String
 )

@@ -25,7 +25,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class RestaurantCallback(private val home: Home2, private val alert: Ref.ObjectRef<*>) : Callback<restaurant_model> {
+class Home2RestaurantCallback(internal val home: Home2, private val alert: Ref.ObjectRef<*>) : Callback<restaurant_model> {
     override fun onFailure(call: Call<restaurant_model>, t: Throwable) {
         Toast.makeText(home.context, "You are offline", Toast.LENGTH_SHORT).show()
         (alert.element as AlertDialog).dismiss()
@@ -46,9 +46,9 @@ class RestaurantCallback(private val home: Home2, private val alert: Ref.ObjectR
                 home.adsrecylerview.setLayoutManager(LinearLayoutManager(home.activity, RecyclerView.HORIZONTAL, false))
                 val oadpter = AdpOffers(home.activity!!, home.restaurentresponse.mainads)
                 home.adsrecylerview.adapter = oadpter
-                home.recREstaurant.setLayoutManager(LinearLayoutManager(home.activity, RecyclerView.HORIZONTAL, false))
+                home.RecREstaurant.setLayoutManager(LinearLayoutManager(home.activity, RecyclerView.HORIZONTAL, false))
                 val cadpter = Adpcategory(home.activity!!, home.restaurentresponse.maincategory)
-                home.recREstaurant.adapter = cadpter
+                home.RecREstaurant.adapter = cadpter
                 home.trendingbrand.setLayoutManager(LinearLayoutManager(home.activity, RecyclerView.HORIZONTAL, false))
                 val tbadpter = Adptrandingbrands(home.activity!!, home.restaurentresponse.mainTrendingBrands)
                 home.trendingbrand.adapter = tbadpter
@@ -56,6 +56,8 @@ class RestaurantCallback(private val home: Home2, private val alert: Ref.ObjectR
                 var middleres = ArrayList<Mainrestaurant>()
                 var  bottomres = ArrayList<Mainrestaurant>()
                 var  topres : ArrayList<Mainrestaurant> = ArrayList()
+                val sumarylist = Ref.ObjectRef<ArrayList<Mainrestaurant>>()
+                sumarylist.element = middleres
                 if (home.restaurentresponse.mainrestaurant.size > 1) {
                     val count = home.restaurentresponse.mainrestaurant.size
                     for (i in 0 until count) {                                                                 //Fill different store in top middle and bottom arrays
@@ -76,8 +78,8 @@ class RestaurantCallback(private val home: Home2, private val alert: Ref.ObjectR
                     val adp_top_slide = Adptopslides(home.getContext() as FragmentActivity, home.restaurentresponse.mainbanner)
                     home.topslide!!.adapter = adp_top_slide
 
-                    home.img3!!.setOnClickListener(RestaurantImg3Click(this))
-                    home.offerimg!!.setOnClickListener(RestaurantOfferImgClick(this))
+                    home.img3!!.setOnClickListener(OpenRestaurantListener(this))
+                    home.offerimg!!.setOnClickListener(OpenAdListener(this))
                     fun String.capitalizeWords(): String = split(" ").joinToString(" ") { it.capitalize() }
 
                     // 1st restaurant
@@ -115,9 +117,9 @@ class RestaurantCallback(private val home: Home2, private val alert: Ref.ObjectR
 
 
                     if (middleres[0].open_Close_Status.equals("close", ignoreCase = true)) {
-                        home.requireView().findViewById<LinearLayout>(R.id.fade1).setBackgroundColor(Color.parseColor(""))
+                        home.requireView().findViewById<LinearLayout>(R.id.fade1).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                     } else {
-                        home.card1!!.setOnClickListener(RestaurantCardClick1(this,middleres))
+                        home.card1!!.setOnClickListener(Home2GetRestaurant1OnResponse5(home, sumarylist))
                     }
 
                     // for 2nd restaurant
@@ -157,9 +159,9 @@ class RestaurantCallback(private val home: Home2, private val alert: Ref.ObjectR
                         Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
                     }
                     if (middleres[1].open_Close_Status.equals("close", ignoreCase = true)) {
-                        home.requireView().findViewById<LinearLayout>(R.id.fade2).setBackgroundColor(Color.parseColor(""))
+                        home.requireView().findViewById<LinearLayout>(R.id.fade2).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                     } else {
-                        home.card2!!.setOnClickListener(RestaurantCardClick2(this,middleres))
+                        home.card2!!.setOnClickListener(Home2GetRestaurant1OnResponse8(home, sumarylist))
                     }
 
                     // for 3rd restaurant
@@ -197,9 +199,9 @@ class RestaurantCallback(private val home: Home2, private val alert: Ref.ObjectR
                     }
 
                     if (middleres[2].open_Close_Status.equals("close", ignoreCase = true)) {
-                        home.requireView().findViewById<LinearLayout>(R.id.fade3).setBackgroundColor(Color.parseColor(""))
+                        home.requireView().findViewById<LinearLayout>(R.id.fade3).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                     } else {
-                        home.card3!!.setOnClickListener(RestaurantCardClick3(this, middleres))
+                        home.card3!!.setOnClickListener(OpenSummaryItem2Listener(this, sumarylist))
                     }
 
 
@@ -240,9 +242,9 @@ class RestaurantCallback(private val home: Home2, private val alert: Ref.ObjectR
                         Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
                     }
                     if (middleres[3].open_Close_Status.equals("close", ignoreCase = true)) {
-                        home.requireView().findViewById<LinearLayout>(R.id.fade4).setBackgroundColor(Color.parseColor(""))
+                        home.requireView().findViewById<LinearLayout>(R.id.fade4).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                     } else {
-                        home.card4!!.setOnClickListener(RestaurantCardClick4(this, middleres))
+                        home.card4!!.setOnClickListener(OpenSummaryItem3Listener(this, sumarylist))
                     }
 
                     // for 5th restaurant
@@ -283,9 +285,9 @@ class RestaurantCallback(private val home: Home2, private val alert: Ref.ObjectR
                     }
 
                     if (middleres[4].open_Close_Status.equals("close", ignoreCase = true)) {
-                        home.requireView().findViewById<LinearLayout>(R.id.fade5).setBackgroundColor(Color.parseColor(""))
+                        home.requireView().findViewById<LinearLayout>(R.id.fade5).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                     } else {
-                        home.card5!!.setOnClickListener(RestaurantCardClick5(this,middleres))
+                        home.card5!!.setOnClickListener(OpenSummaryItem4Listener(this, sumarylist))
                     }
 
                     // for 6th restarant
@@ -316,9 +318,9 @@ class RestaurantCallback(private val home: Home2, private val alert: Ref.ObjectR
                     Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
                 }
                             if (middleres[5].open_Close_Status.equals("close", ignoreCase = true)) {
-                        home.requireView().findViewById<LinearLayout>(R.id.fade6).setBackgroundColor(Color.parseColor(""))
+                        home.requireView().findViewById<LinearLayout>(R.id.fade6).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                     } else {
-                        home.card6!!.setOnClickListener(RestaurantCardClick6(this, middleres))
+                        home.card6!!.setOnClickListener(OpenSummaryItem5Listener(this, sumarylist))
                     }
 
                     // for 7th restaurant
@@ -355,9 +357,9 @@ class RestaurantCallback(private val home: Home2, private val alert: Ref.ObjectR
                     Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
                 }
                     if (middleres[6].open_Close_Status.equals("close", ignoreCase = true)) {
-                        home.requireView().findViewById<LinearLayout>(R.id.fade7).setBackgroundColor(Color.parseColor(""))
+                        home.requireView().findViewById<LinearLayout>(R.id.fade7).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                     } else {
-                        home.card7!!.setOnClickListener(RestaurantCardClick7(this,middleres))
+                        home.card7!!.setOnClickListener(Home2GetRestaurant1OnResponse23(home, sumarylist))
                     }
 
                     val adpterrestaurant = AdpRestaurantdetail(home.activity!!, bottomres)

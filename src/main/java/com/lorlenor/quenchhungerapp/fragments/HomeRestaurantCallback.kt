@@ -20,17 +20,20 @@ import com.lorlenor.quenchhungerapp.R
 import com.lorlenor.quenchhungerapp.model.Mainrestaurant
 import com.lorlenor.quenchhungerapp.model.restaurant_model
 import com.squareup.picasso.Picasso
+import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class RestaurantCallback(
+class HomeRestaurantCallback(
     private val outer: Home,
     private val alert: AlertDialog
 ) : Callback<restaurant_model> {
+    internal val home: Home get() = outer
 
     override fun onFailure(call: Call<restaurant_model>, t: Throwable) {
         Toast.makeText(outer.context, t.message, Toast.LENGTH_SHORT).show()
+        alert.dismiss()
     }
 
     @SuppressLint("WrongConstant")
@@ -47,14 +50,16 @@ class RestaurantCallback(
                 outer.listres.layoutManager = LinearLayoutManager(outer.activity!!, LinearLayoutManager.VERTICAL, false)
                 outer.adsrecylerview.layoutManager = LinearLayoutManager(outer.activity, LinearLayoutManager.HORIZONTAL, false)
                 outer.adsrecylerview.adapter = AdpOffers(outer.activity!!, outer.restaurentresponse.mainads)
-                outer.recREstaurant.layoutManager = LinearLayoutManager(outer.activity, LinearLayoutManager.HORIZONTAL, false)
-                outer.recREstaurant.adapter = Adpcategory(outer.activity!!, outer.restaurentresponse.maincategory)
+                outer.RecREstaurant.layoutManager = LinearLayoutManager(outer.activity, LinearLayoutManager.HORIZONTAL, false)
+                outer.RecREstaurant.adapter = Adpcategory(outer.activity!!, outer.restaurentresponse.maincategory)
                 outer.trendingbrand.layoutManager = LinearLayoutManager(outer.activity, LinearLayoutManager.HORIZONTAL, false)
                 outer.trendingbrand.adapter = Adptrandingbrands(outer.activity!!, outer.restaurentresponse.mainTrendingBrands)
 
                 val featuredStores = ArrayList<Mainrestaurant>()
                 val premiumStores = ArrayList<Mainrestaurant>()
                 val generalStores = ArrayList<Mainrestaurant>()
+                val sumarylist = Ref.ObjectRef<ArrayList<Mainrestaurant>>()
+                sumarylist.element = premiumStores
 
                 if (outer.restaurentresponse.mainrestaurant.size <= 0) {
                     outer.fragmentManager!!
@@ -78,8 +83,8 @@ class RestaurantCallback(
                     outer.topslide.layoutManager = LinearLayoutManager(outer.activity, LinearLayoutManager.HORIZONTAL, false)
                     outer.topslide.adapter = Adptopslides(outer.context as FragmentActivity, outer.restaurentresponse.mainbanner)
 
-                    outer.img3.setOnClickListener { outer.getAd() }
-                    outer.offerimg.setOnClickListener { outer.getAd() }
+                    outer.img3.setOnClickListener(HomeGetRestaurant1OnResponse1(this))
+                    outer.offerimg.setOnClickListener(HomeGetRestaurant1OnResponse2(this))
 
                     outer.resname1.text = premiumStores[0].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
                     outer.rescategory1.text = premiumStores[0].category_name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
@@ -96,16 +101,9 @@ class RestaurantCallback(
                         Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
                     }
                     if (premiumStores[0].open_Close_Status.equals("close", ignoreCase = true)) {
-                        outer.requireView().findViewById<LinearLayout>(R.id.fade1).setBackgroundColor(Color.parseColor(""))
+                        outer.requireView().findViewById<LinearLayout>(R.id.fade1).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                     } else {
-                        outer.card1.setOnClickListener {
-                            outer.activity!!
-                                .supportFragmentManager
-                                .beginTransaction()
-                                .replace(R.id.llmain, res_details(premiumStores[0], outer.resfavo(premiumStores[0])) as Fragment)
-                                .addToBackStack("fragres")
-                                .commit()
-                        }
+                        outer.card1.setOnClickListener(ResponseClickListener5(this, sumarylist))
                     }
 
                     outer.resname2.text = premiumStores[1].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
@@ -123,16 +121,9 @@ class RestaurantCallback(
                         Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
                     }
                     if (premiumStores[1].open_Close_Status.equals("close", ignoreCase = true)) {
-                        outer.requireView().findViewById<LinearLayout>(R.id.fade2).setBackgroundColor(Color.parseColor(""))
+                        outer.requireView().findViewById<LinearLayout>(R.id.fade2).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                     } else {
-                        outer.card2.setOnClickListener {
-                            outer.activity!!
-                                .supportFragmentManager
-                                .beginTransaction()
-                                .replace(R.id.llmain, res_details(premiumStores[1], outer.resfavo(premiumStores[1])) as Fragment)
-                                .addToBackStack("fragres1")
-                                .commit()
-                        }
+                        outer.card2.setOnClickListener(ResponseClickListener8(this, sumarylist))
                     }
 
                     outer.resname3.text = premiumStores[2].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
@@ -212,68 +203,33 @@ class RestaurantCallback(
                     }
 
                     if (premiumStores[2].open_Close_Status.equals("close", ignoreCase = true)) {
-                        outer.requireView().findViewById<LinearLayout>(R.id.fade3).setBackgroundColor(Color.parseColor(""))
+                        outer.requireView().findViewById<LinearLayout>(R.id.fade3).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                     } else {
-                        outer.card3.setOnClickListener {
-                            outer.activity!!
-                                .supportFragmentManager
-                                .beginTransaction()
-                                .replace(R.id.llmain, res_details(premiumStores[2], outer.resfavo(premiumStores[2])) as Fragment)
-                                .addToBackStack("fragres3")
-                                .commit()
-                        }
+                        outer.card3.setOnClickListener(HomeGetRestaurant1OnResponse19(this, sumarylist))
                     }
 
                     if (premiumStores[3].open_Close_Status.equals("close", ignoreCase = true)) {
-                        outer.requireView().findViewById<LinearLayout>(R.id.fade4).setBackgroundColor(Color.parseColor(""))
+                        outer.requireView().findViewById<LinearLayout>(R.id.fade4).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                     } else {
-                        outer.card4.setOnClickListener {
-                            outer.activity!!
-                                .supportFragmentManager
-                                .beginTransaction()
-                                .replace(R.id.llmain, res_details(premiumStores[3], outer.resfavo(premiumStores[3])) as Fragment)
-                                .addToBackStack("fragres4")
-                                .commit()
-                        }
+                        outer.card4.setOnClickListener(HomeGetRestaurant1OnResponse20(this, sumarylist))
                     }
 
                     if (premiumStores[4].open_Close_Status.equals("close", ignoreCase = true)) {
-                        outer.requireView().findViewById<LinearLayout>(R.id.fade5).setBackgroundColor(Color.parseColor(""))
+                        outer.requireView().findViewById<LinearLayout>(R.id.fade5).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                     } else {
-                        outer.card5.setOnClickListener {
-                            outer.activity!!
-                                .supportFragmentManager
-                                .beginTransaction()
-                                .replace(R.id.llmain, res_details(premiumStores[4], outer.resfavo(premiumStores[4])) as Fragment)
-                                .addToBackStack("fragres5")
-                                .commit()
-                        }
+                        outer.card5.setOnClickListener(HomeGetRestaurant1OnResponse21(this, sumarylist))
                     }
 
                     if (premiumStores[5].open_Close_Status.equals("close", ignoreCase = true)) {
-                        outer.requireView().findViewById<LinearLayout>(R.id.fade6).setBackgroundColor(Color.parseColor(""))
+                        outer.requireView().findViewById<LinearLayout>(R.id.fade6).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                     } else {
-                        outer.card6.setOnClickListener {
-                            outer.activity!!
-                                .supportFragmentManager
-                                .beginTransaction()
-                                .replace(R.id.llmain, res_details(premiumStores[5], outer.resfavo(premiumStores[5])) as Fragment)
-                                .addToBackStack("fragres6")
-                                .commit()
-                        }
+                        outer.card6.setOnClickListener(ResponseClickListener22(this, sumarylist))
                     }
 
                     if (premiumStores[6].open_Close_Status.equals("close", ignoreCase = true)) {
-                        outer.requireView().findViewById<LinearLayout>(R.id.fade7).setBackgroundColor(Color.parseColor(""))
+                        outer.requireView().findViewById<LinearLayout>(R.id.fade7).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                     } else {
-                        outer.card7.setOnClickListener {
-                            outer.activity!!
-                                .supportFragmentManager
-                                .beginTransaction()
-                                .replace(R.id.llmain, res_details(premiumStores[6], outer.resfavo(premiumStores[6])) as Fragment)
-                                .addToBackStack("fragres7")
-                                .commit()
-                        }
+                        outer.card7.setOnClickListener(ResponseClickListener23(this, sumarylist))
                     }
 
                     outer.listres.adapter = AdpRestaurantdetail(outer.activity!!, generalStores)
