@@ -1,0 +1,48 @@
+package com.lorlenor.quenchhungerapp
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import stubserver.QuenchServer
+
+/** Starts the stubs/ server for each test and points the app's retrofitconfig at it. */
+abstract class ServerTest {
+    lateinit var server: QuenchServer
+    lateinit var prefs: SharedPreferences
+
+    @Before
+    fun startServer() {
+        server = QuenchServer.start(0)
+        System.setProperty("quench.server", server.baseUrl())
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("quench", Context.MODE_PRIVATE)
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Runs the main looper until [done] holds (Retrofit posts its callbacks there), at most 10 s. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in as seeded customer 1001 at the default point (Lagos). */
+    fun signedIn() {
+        prefs.edit().putString("custcode", "1001").putString("name", "Ada Okafor").putString("phno", "08031234567")
+            .putString("email", "ada@example.com").putString("lat", "6.5244").putString("lang", "3.3792")
+            .putString("address", "Lagos").commit()
+    }
+}
