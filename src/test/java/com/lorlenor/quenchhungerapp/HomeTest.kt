@@ -1,0 +1,306 @@
+package com.lorlenor.quenchhungerapp
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.location.Address
+import android.location.Geocoder
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.lorlenor.quenchhungerapp.Activity.MainActivity
+import com.lorlenor.quenchhungerapp.Activity.Restaurantdetail
+import com.lorlenor.quenchhungerapp.Activity.searchlocation
+import com.lorlenor.quenchhungerapp.fragments.Home2
+import com.lorlenor.quenchhungerapp.fragments.SearchCategory
+import com.lorlenor.quenchhungerapp.fragments.Searchres
+import com.lorlenor.quenchhungerapp.fragments.editlocation
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.Locale
+import stubserver.QuenchServer
+
+/** Android's Geocoder as the tests answer it: a point is at [street]; a place name is at [place]. */
+@Implements(Geocoder::class)
+class TestGeocoder {
+    companion object {
+        var street = ""
+        var place = doubleArrayOf(0.0, 0.0)
+        fun address(line: String, lat: Double, lng: Double) = Address(Locale.US).apply {
+            setAddressLine(0, line); featureName = line; latitude = lat; longitude = lng
+        }
+    }
+
+    @Implementation
+    fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> = listOf(address(street, lat, lng))
+
+    @Implementation
+    fun getFromLocationName(name: String, max: Int, listener: Geocoder.GeocodeListener) =
+        listener.onGeocode(listOf(address(name, place[0], place[1])))
+}
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest : ServerTest() {
+    private lateinit var main: ActivityController<MainActivity>
+    private val act get() = main.get()
+
+    private fun start(): MainActivity {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return act
+    }
+
+    private fun shown(id: Int = R.id.llmain): Fragment? = act.supportFragmentManager.findFragmentById(id)
+
+    /** The home screen once its restaurants are on it. */
+    private fun home(): Home2 {
+        idleUntil { (shown() as? Home2)?.view != null && (shown() as Home2).listres.childCount > 0 }
+        return shown() as Home2
+    }
+
+    private fun list(id: Int) = act.findViewById<RecyclerView>(id)
+
+    /** Taps [tile] on the home screen; the arguments of the Restaurantdetail it opens, then back home. */
+    private fun opens(tile: (Home2) -> View): Bundle {
+        tile(home()).performClick()
+        idleUntil { shown() is Restaurantdetail }
+        val args = shown()!!.requireArguments()
+        act.onBackPressed()
+        return args
+    }
+
+    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+
+    private fun background(v: View) = (v.background as ColorDrawable).color
+
+    @Test
+    fun homeFillsForTheStoredLocation() {
+        signedIn()
+        start()
+        val home = home()
+        assertEquals("Lagos", act.findViewById<TextView>(R.id.txtlocation).text.toString())
+        assertEquals(listOf(10, 4, 3, 6, 3, 5), listOf(R.id.llcat, R.id.rectrendingbrand, R.id.recylerads,
+            R.id.toprestaurantrecyl, R.id.topslide, R.id.lvrestaurant).map { list(it).adapter!!.itemCount })
+        assertEquals(listOf("Golden Dragon", "Pepper Soup Place", "Chapman House", "Blue Lagoon Seafood", "Bukka Express",
+            "Mama Put Kitchen", "Morning Brew Cafe"), listOf(home.resname1, home.resname2, home.resname3, home.resname4,
+            home.resname5, home.resname6, home.resname7).map { it.text.toString() })
+        val v = home.requireView()
+        assertEquals(listOf("Chinese", "40 mins", "15"), listOf(home.rescategory1, home.deltime1, v.findViewById<TextView>(R.id.discount1)).map { it.text.toString() })
+        assertEquals(4.4f, home.rat1.rating, 0.01f)
+        assertEquals(View.GONE, home.txtoffername1.visibility)
+        assertEquals(listOf("Nigerian", "10", "Free Zobo", "15"), listOf(home.rescategory6, v.findViewById<TextView>(R.id.discount10),
+            home.txtoffername6, home.txtofferper6).map { it.text.toString() })
+        // the rotating banner and ad show their first entry a second after the answer
+        idleUntil { home.i == 0 && home.ib == 0 }
+    }
+
+    @Test
+    @Config(shadows = [TestGeocoder::class])
+    fun areaNotServedLeadsToChoosingAnotherLocation() {
+        signedIn()
+        prefs.edit().putString("lat", "12.0022").putString("lang", "8.5920").putString("address", "Kano").commit()
+        start()
+        idleUntil { shown() is editlocation }
+        act.findViewById<View>(R.id.txtedit).performClick()
+        val picker = Robolectric.buildActivity(searchlocation::class.java, shadowOf(act).nextStartedActivity)
+        main.pause()
+        val sl = picker.setup().get()
+        idleUntil { sl.mMap.markers.size == 1 }
+        TestGeocoder.place = doubleArrayOf(6.5050, 3.3760)
+        sl.findViewById<EditText>(R.id.place_autocomplete_fragment).apply { setText("Yaba") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { sl.mMap.markers.single().position.latitude == 6.5050 }
+        TestGeocoder.street = "Herbert Macaulay Way, Yaba"
+        sl.findViewById<View>(R.id.button2).performClick()
+        assertTrue(sl.isFinishing)
+        main.resume()
+        val home = home()
+        assertEquals("Herbert Macaulay Way, Yaba", act.findViewById<TextView>(R.id.txtlocation).text.toString())
+        assertTrue(home.resname1.text.isNotEmpty())
+    }
+
+    @Test
+    @Config(shadows = [TestGeocoder::class])
+    fun changeLocationOnAFreshInstall() {
+        start()
+        idleUntil { shown() is editlocation }
+        act.findViewById<View>(R.id.txtlocation).performClick()
+        main.pause()
+        val sl = Robolectric.buildActivity(searchlocation::class.java, shadowOf(act).nextStartedActivity).setup().get()
+        idleUntil { sl.mMap.isBuildingsEnabled }
+        assertTrue(sl.mMap.markers.isEmpty())
+        // nothing chosen yet: nothing is stored and the picker stays
+        sl.findViewById<View>(R.id.button2).performClick()
+        assertFalse(sl.isFinishing)
+        assertFalse(prefs.contains("lat"))
+        val map = sl.supportFragmentManager.findFragmentById(R.id.map)!!.requireView()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, map.width / 4f, map.height / 4f, 0))
+        }
+        val at = sl.mMap.markers.single().position
+        TestGeocoder.street = "1 Tapped Street"
+        sl.findViewById<View>(R.id.button2).performClick()
+        assertTrue(sl.isFinishing)
+        assertEquals(listOf(at.latitude.toString(), at.longitude.toString(), "1 Tapped Street"),
+            listOf("lat", "lang", "address").map { prefs.getString(it, null) })
+        main.resume()
+        assertEquals("1 Tapped Street", act.findViewById<TextView>(R.id.txtlocation).text.toString())
+    }
+
+    @Test
+    fun bannerOpensTheShownRestaurantWithItsProductsTenAtATime() {
+        signedIn()
+        start()
+        val home = home()
+        idleUntil { home.i == 0 } // first banner (Mama Put Kitchen's) on screen
+        home.img3.performClick()
+        idleUntil { (shown() as? Restaurantdetail)?.prodetail?.childCount ?: 0 > 0 }
+        val detail = shown() as Restaurantdetail
+        val header = detail.prodetail.getChildAt(0)
+        assertEquals(listOf("Mama Put Kitchen", "12 Herbert Macaulay Way, Yaba, Lagos"), listOf(text(header, R.id.textView32), text(header, R.id.txtresaddress)))
+        val shownProducts = mutableListOf<Int>()
+        for (by in listOf(300, 100000, 100000, 100000)) {
+            detail.prodetail.scrollBy(0, by)
+            idleUntil { true }
+            val products = detail.prodetail.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recylepro)
+            shownProducts.add(products.adapter!!.itemCount)
+        }
+        // the first ten are there at once; each scroll to the end adds up to ten more of the 26
+        assertEquals(listOf(10, 20, 26, 26), shownProducts)
+    }
+
+    @Test
+    fun everyHomeTileOpensItsRestaurantWithTheSevenKeys() {
+        signedIn()
+        start()
+        val tiles = mutableListOf<(Home2) -> View>(
+            { list(R.id.toprestaurantrecyl).getChildAt(0) }, { list(R.id.topslide).getChildAt(0) },
+            { list(R.id.rectrendingbrand).getChildAt(0) }, { list(R.id.lvrestaurant).getChildAt(0) })
+        tiles += listOf<(Home2) -> View>({ it.card1 }, { it.card2 }, { it.card3 }, { it.card4 }, { it.card5 }, { it.card6 }, { it.card7 })
+        val opened = tiles.map { opens(it) }
+        val keys = setOf("resname", "resname1", "rating", "location", "rsimag", "resadd", "delcharge")
+        opened.forEach { args -> assertTrue(keys.all { args.getString(it) != null }) }
+        assertEquals(listOf("Suya Spot", "Mama Put Kitchen", "Suya Spot", "Grill Masters", "Golden Dragon", "Pepper Soup Place",
+            "Chapman House", "Blue Lagoon Seafood", "Bukka Express", "Mama Put Kitchen", "Morning Brew Cafe"),
+            opened.map { it.getString("resname1") })
+        assertEquals("101", opened[1].getString("resname"))
+    }
+
+    @Test
+    fun adsOpenTheirPages() {
+        signedIn()
+        start()
+        val home = home()
+        list(R.id.recylerads).getChildAt(1).performClick()
+        var page = shadowOf(act).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals(server.baseUrl() + "ads/2", page.dataString)
+        idleUntil { home.ib == 0 }
+        home.offerimg.performClick()
+        page = shadowOf(act).nextStartedActivity
+        assertEquals(server.baseUrl() + "ads/1", page.dataString)
+    }
+
+    @Test
+    fun homeCategoryListsItsRestaurantsNearby() {
+        signedIn()
+        start()
+        home()
+        list(R.id.llcat).getChildAt(0).performClick() // Nigerian
+        idleUntil { (shown() as? Searchres)?.view?.findViewById<RecyclerView>(R.id.recyclesearch)?.childCount ?: 0 > 0 }
+        val found = list(R.id.recyclesearch)
+        assertEquals(4, found.adapter!!.itemCount)
+        assertEquals(setOf("Nigerian"), (0 until found.childCount).map { text(found.getChildAt(it), R.id.txtcatname) }.toSet())
+        found.getChildAt(0).performClick()
+        idleUntil { shown() is Restaurantdetail }
+        assertEquals("110", shown()!!.requireArguments().getString("resname"))
+    }
+
+    @Test
+    fun searchTabShowsCategoriesAndFindsRestaurants() {
+        searchTab()
+        val grid = list(R.id.recyclerestaurant)
+        assertEquals(10, grid.adapter!!.itemCount)
+        grid.getChildAt(2).performClick() // Pizza
+        idleUntil { (shown(R.id.llserach) as? Searchres)?.RecREstaurant?.childCount ?: 0 > 0 }
+        assertEquals(listOf("Lagos Pizza Co", "Pizza Palace"), found())
+        val edt = search("dragon")
+        idleUntil { found() == listOf("Golden Dragon") }
+        act.findViewById<View>(R.id.txtsearchclear).performClick()
+        assertEquals("", edt.text.toString())
+    }
+
+    /** Signed in at home, the search tab once its category grid is on it. */
+    private fun searchTab() {
+        signedIn()
+        start()
+        home()
+        act.findViewById<View>(R.id.imgserch).performClick()
+        idleUntil { (shown(R.id.llserach) as? SearchCategory)?.RecREstaurant?.childCount ?: 0 > 0 }
+    }
+
+    private fun search(text: String) = act.findViewById<EditText>(R.id.edtsearch).apply {
+        setText(text)
+        onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    private fun found(): List<String> {
+        val res = (shown(R.id.llserach) as Searchres).RecREstaurant
+        return (0 until res.childCount).map { text(res.getChildAt(it), R.id.txtresname) }
+    }
+
+    @Test
+    fun closedRestaurantsAreGreyedAndDoNotOpen() {
+        // late at night: only six restaurants of Lagos are still open
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed.getAsJsonArray("restaurants").map { it.asJsonObject }.filter { it["id"].asInt !in 106..111 }
+            .forEach { it.addProperty("status", "Close") }
+        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+        server.stop()
+        server = QuenchServer.start(0, file.path)
+        System.setProperty("quench.server", server.baseUrl())
+        signedIn()
+        start()
+        val home = home()
+        val v = home.requireView()
+        val grey = 0xB4DBDBDB.toInt()
+        assertEquals(listOf(grey, grey), listOf(R.id.fade1, R.id.fade7).map { background(v.findViewById(it)) })
+        assertFalse(home.card1.hasOnClickListeners() || home.card7.hasOnClickListeners())
+        val bottom = list(R.id.lvrestaurant).getChildAt(0)
+        assertEquals(grey, background(bottom.findViewById(R.id.fade)))
+        assertFalse(bottom.hasOnClickListeners())
+        val carousel = list(R.id.toprestaurantrecyl).getChildAt(0)
+        assertEquals(0x00DBDBDB, background(carousel.findViewById(R.id.topll)))
+        assertTrue(carousel.hasOnClickListeners())
+        val trending = list(R.id.rectrendingbrand) // Suya Spot closed, Shawarma Hub open
+        assertEquals(listOf(false, true), listOf(0, 1).map { trending.getChildAt(it).hasOnClickListeners() })
+        list(R.id.topslide).getChildAt(0).performClick() // Mama Put Kitchen's banner
+        assertEquals("Sorry We are closed now check back later", ShadowToast.getTextOfLatestToast())
+        assertTrue(shown() is Home2)
+    }
+
+    @Test
+    fun failuresAndEmptyResultsAreToldNotShown() {
+        searchTab()
+        search("sushi")
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Sorry we coudn't found any restaurant" }
+        server.stop()
+        act.findViewById<View>(R.id.imghome).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "You are offline" }
+    }
+}
