@@ -94,7 +94,7 @@ class help : Fragment() {
         try{
             if(android.os.Build.VERSION.SDK_INT>22){
                 if(ActivityCompat.checkSelfPermission(requireContext(),android.Manifest.permission.CALL_PHONE)!=PackageManager.PERMISSION_GRANTED){
-                    ActivityCompat.requestPermissions(requireActivity(),arrayOf<String>(android.Manifest.permission.CALL_PHONE),MY_PERMISSIONS_REQUEST_CALL_PHONE)
+                    requestPermissions(arrayOf<String>(android.Manifest.permission.CALL_PHONE),MY_PERMISSIONS_REQUEST_CALL_PHONE)
                     return
                 }else{
                     var txtcall1=v.findViewById<TextView>(R.id.txtcall1)
