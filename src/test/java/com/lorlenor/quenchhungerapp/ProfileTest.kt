@@ -288,7 +288,8 @@ class ProfileTest : ServerTest() {
         idleUntil { (a.findViewById<Spinner>(R.id.spinnercity).adapter?.count ?: 0) == 5 }
         assertEquals(5, a.findViewById<Spinner>(R.id.speventtype).adapter.count)
         a.findViewById<Spinner>(R.id.spinnerstate).setSelection(1)
-        idleUntil { a.findViewById<Spinner>(R.id.spinnercity).adapter.getItem(0) == "Ibadan" }
+        // The state spinner may ask for the cities more than once: wait for the last answer.
+        idleUntil { a.findViewById<Spinner>(R.id.spinnercity).adapter.getItem(0) == "Ibadan" && !ShadowDialog.getLatestDialog().isShowing }
         a.findViewById<Spinner>(R.id.spinnercity).setSelection(1)
         a.findViewById<Spinner>(R.id.speventtype).setSelection(1)
 
