@@ -46,10 +46,6 @@ public class AutocompleteSupportFragment extends Fragment {
     public AutocompleteSupportFragment() {
     }
 
-    public static AutocompleteSupportFragment newInstance() {
-        return new AutocompleteSupportFragment();
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
