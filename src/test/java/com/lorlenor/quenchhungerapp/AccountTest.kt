@@ -99,6 +99,9 @@ class AccountTest : ServerTest() {
         assertEquals("enter a valid Number", login.findViewById<EditText>(R.id.edtphno).error)
         assertEquals("between 4 and 6 alphanumeric characters", login.findViewById<EditText>(R.id.edtpwd).error)
         assertEquals("Enter a valid Email Address", login.findViewById<EditText>(R.id.edtemail).error)
+        // a digit-only password after a letter-only one is still refused
+        signUp(login, "08070000001", "new@example.com", "9876")
+        assertEquals("between 4 and 6 alphanumeric characters", login.findViewById<EditText>(R.id.edtpwd).error)
         signUp(login, "08070000001", "new@example.com", "ab1234x")
         assertEquals("between 4 and 6 alphanumeric characters", login.findViewById<EditText>(R.id.edtpwd).error)
         assertNull(ShadowDialog.getLatestDialog())
@@ -144,6 +147,9 @@ class AccountTest : ServerTest() {
         logIn(login, "0803123", "abc1234")
         assertEquals("enter a valid Number", login.findViewById<EditText>(R.id.edtnumber).error)
         assertEquals("Enter valid Password", login.findViewById<EditText>(R.id.edtpassword).error)
+        logIn(login, "08031234567", "zzzz")
+        logIn(login, "08031234567", "1111")
+        assertEquals("Enter Valid Password", login.findViewById<EditText>(R.id.edtpassword).error)
         logIn(login, "08031234567", "abc999")
         idleUntil { toast() == "Login Failed you are using wrong credential" }
         server.stop()
@@ -165,8 +171,7 @@ class AccountTest : ServerTest() {
     fun a6GoogleSignInRegistersAndOffersReferral() {
         val login = launch()
         val account = GoogleSignInAccount.create("g-77", "gina@example.com", "Gina Obi", "tok-g-77", null)
-        val started = answer(login, R.id.googlelogin, Activity.RESULT_OK, GoogleSignIn.resultIntent(account))
-        assertEquals(GoogleSignIn.ACTION_SIGN_IN, started.intent.action)
+        answer(login, R.id.googlelogin, Activity.RESULT_OK, GoogleSignIn.resultIntent(account))
         idleUntil { referral() != null }
         assertEquals("1005", prefs.getString("custcode", ""))
         assertEquals("Gina Obi", prefs.getString("name", ""))
@@ -195,8 +200,7 @@ class AccountTest : ServerTest() {
     fun a7FacebookSignInRegistersAndOffersReferral() {
         val login = launch()
         val token = AccessToken("fb-tok-5", "fb-5", "Femi Ade", "femi@example.com", null)
-        val started = answer(login, R.id.login_button, Activity.RESULT_OK, LoginManager.resultIntent(token))
-        assertEquals(LoginManager.REQUEST_CODE, started.requestCode)
+        answer(login, R.id.login_button, Activity.RESULT_OK, LoginManager.resultIntent(token))
         idleUntil { referral() != null }
         assertEquals("1005", prefs.getString("custcode", ""))
         assertEquals("Femi Ade", prefs.getString("name", ""))

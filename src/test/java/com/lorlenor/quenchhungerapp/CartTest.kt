@@ -192,6 +192,10 @@ class CartTest : ServerTest() {
         assertEquals("Apply Promo Code  285.0", text(R.id.promo))
         assertEquals("3065.0", text(R.id.totalbutton))
         assertEquals("QUENCH10", prefs.getString("promocode", ""))
+        // the order uses the promo up: the next cart starts without it
+        place(R.id.radioCOD)
+        idleUntil { main.supportFragmentManager.findFragmentById(R.id.llmain) is History }
+        assertEquals(listOf("", ""), listOf(prefs.getString("amt", null), prefs.getString("promocode", null)))
     }
 
     /** Places an order with no stored phone number: Cart asks for one. */

@@ -306,6 +306,10 @@ class ProfileTest : ServerTest() {
         type(a, R.id.editText4, "ada@example.com")
         type(a, R.id.editText5, "Ring Road, Ibadan")
         type(a, R.id.editText9, "50")
+        type(a, R.id.editText10, "200000")
+        type(a, R.id.editText11, "Jollof rice")
+        type(a, R.id.editText12, "Zobo")
+        type(a, R.id.editText13, "Live band")
         click(a, R.id.button4)
         idleUntil { shown(a) is Home2 }
         assertEquals("Detail submitted successfully", ShadowToast.getTextOfLatestToast())
@@ -314,7 +318,7 @@ class ProfileTest : ServerTest() {
     }
 
     @Test
-    fun eventFormRefusesBadPhoneOrEmail() {
+    fun eventFormRefusesBadPhoneOrEmailOrEmptyFields() {
         signedIn()
         val a = main()
         click(a, R.id.imgevent)
@@ -322,6 +326,12 @@ class ProfileTest : ServerTest() {
         type(a, R.id.editText4, "ada@")
         click(a, R.id.button4)
         assertEquals(listOf("enter a valid Number", "Enter a valid Email Address"), errors(a, R.id.editText3, R.id.editText4))
+        assertEquals("Enter all fields", ShadowToast.getTextOfLatestToast())
+        // a valid phone and email with the name and other fields left empty is refused too
+        ShadowToast.reset()
+        type(a, R.id.editText3, "08031234567")
+        type(a, R.id.editText4, "ada@example.com")
+        click(a, R.id.button4)
         assertEquals("Enter all fields", ShadowToast.getTextOfLatestToast())
     }
 

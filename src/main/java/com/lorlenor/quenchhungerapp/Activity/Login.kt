@@ -447,7 +447,7 @@ class Login : AppCompatActivity(), View.OnClickListener{
     }
     /**
      * These flags are set to true while validate or validate2 scans the password for a lowercase
-     * letter and a digit.
+     * letter and a digit; each of those calls starts them false.
      */
     var num = false
     var small = false
@@ -461,6 +461,8 @@ class Login : AppCompatActivity(), View.OnClickListener{
         var p2 = edtspwd.text.toString()
         var p3 = edtsphno.text.toString()
         var valid = true
+        small = false
+        num = false
         if(p3.length!=0 && p3.length> 10){
             edtsphno.error = null
         }else{
@@ -572,6 +574,8 @@ class Login : AppCompatActivity(), View.OnClickListener{
         var p1 = edtnumber.text.toString()
         var p2 = edtpassword.text.toString()
         var valid = true
+        small = false
+        num = false
         if(p1.length!=0 && p1.length> 10){
             edtnumber.error = null
         }else{

@@ -129,10 +129,10 @@ class Eventmain : Fragment() {
 
         btnsubmit = v.findViewById(R.id.button4)
         btnsubmit.setOnClickListener {
-            if (validate2() || edt1.equals("") || edt2.equals("") || edt3.equals("") || edt4.equals("") || edt5.equals(
+            if (validate2() && !(edt1.text.toString().equals("") || edt2.text.toString().equals("") || edt3.text.toString().equals("") || edt4.text.toString().equals("") || edt5.text.toString().equals(
                     ""
                 )
-                || edt7.equals("") || edt8.equals("") || edt9.equals("") || edt10.equals("") || edt11.equals("")
+                || edt7.text.toString().equals("") || edt8.text.toString().equals("") || edt9.text.toString().equals("") || edt10.text.toString().equals("") || edt11.text.toString().equals(""))
             ) {
                 putevent()
             } else {

@@ -3,7 +3,6 @@ package com.lorlenor.quenchhungerapp.fragments
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Color
-import android.net.Uri
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -112,8 +111,10 @@ class VerifyAddressCallback(
                             // container at this point.
                             cart.v = cart.inflaterL!!.inflate(R.layout.emptycart, cart.containerL, false)
 
-                            // The local cart is cleared only after the server confirms the order.
+                            // The local cart and the applied promo are cleared only after the
+                            // server confirms the order.
                             cart.database!!.delete()
+                            cart.sp.edit().putString("amt", "").putString("promocode", "").commit()
 
                             val cartno = cart.activity!!.findViewById<View>(R.id.txtcartno) as TextView
                             cartno.text = "0"
