@@ -36,15 +36,14 @@ class locationchangeactivity : AppCompatActivity() , OnMarkerClickListener,
 
     lateinit var mMap:GoogleMap
     /**
-     * Runs after onCreate has read lat and lang. An empty stored value cannot parse as a double
-     * and throws here.
+     * Runs after onCreate has read lat and lang.
      */
     override fun onMapReady(p0: GoogleMap?) {
         mMap=p0!!
         // Nothing is saved yet on a fresh install: the map opens without a marker until one is picked.
         if (lat != "") {
-        mMap.addMarker(MarkerOptions().position(LatLng(("" + lat).toDouble(),("" + lang).toDouble()))).setTag(0)
-        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat.toString().toDouble(), lang.toString().toDouble()), 14F))
+            mMap.addMarker(MarkerOptions().position(LatLng(("" + lat).toDouble(),("" + lang).toDouble()))).setTag(0)
+            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat.toString().toDouble(), lang.toString().toDouble()), 14F))
         }
         // Tapping the map moves the marker to the tapped position
         mMap.setOnMapClickListener(object :GoogleMap.OnMapClickListener{
@@ -65,7 +64,7 @@ class locationchangeactivity : AppCompatActivity() , OnMarkerClickListener,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_locationchangeactivity)
         sp=getSharedPreferences("quench",Context.MODE_PRIVATE)
-        // Missing keys give empty strings, which are parsed only when the map or button uses them.
+        // Missing keys give empty strings: the map then shows no marker until one is picked.
         lat=sp.getString("lat","")!!
         lang=sp.getString("lang","")!!
         button=findViewById(R.id.button2)

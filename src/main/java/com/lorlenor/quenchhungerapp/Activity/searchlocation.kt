@@ -44,14 +44,14 @@ class searchlocation : AppCompatActivity(), OnMapReadyCallback,
         mMap.isBuildingsEnabled = true
         // Nothing is saved yet on a fresh install: the map opens without a marker until one is picked.
         if (lat != "") {
-        var marker = mMap.addMarker(
-            MarkerOptions().position(LatLng(("" + lat).toDouble(), ("" + lang).toDouble())))
-        marker.tag = (0)
-        // Opens very close to the saved point, tilted and rotated so the enabled 3D buildings are
-        // visible.
-        mMap.animateCamera(CameraUpdateFactory.newCameraPosition(
-            CameraPosition.Builder().target(LatLng(lat.toString().toDouble(), lang.toString().toDouble())).zoom(21f).bearing(
-                67.0f    ).tilt(45.0f).build()))
+            var marker = mMap.addMarker(
+                MarkerOptions().position(LatLng(("" + lat).toDouble(), ("" + lang).toDouble())))
+            marker.tag = (0)
+            // Opens very close to the saved point, tilted and rotated so the enabled 3D buildings are
+            // visible.
+            mMap.animateCamera(CameraUpdateFactory.newCameraPosition(
+                CameraPosition.Builder().target(LatLng(lat.toString().toDouble(), lang.toString().toDouble())).zoom(21f).bearing(
+                    67.0f    ).tilt(45.0f).build()))
         }
         // Tapping the map moves the marker to the tapped position
         mMap.setOnMapClickListener(object :GoogleMap.OnMapClickListener{

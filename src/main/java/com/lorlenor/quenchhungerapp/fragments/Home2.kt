@@ -35,7 +35,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-
 /**
  * Home screen fragment. It shows the restaurant list and rotates a main banner and an ad image
  * from the restaurant response. Views are bound in onCreateView and refreshed on each onResume.

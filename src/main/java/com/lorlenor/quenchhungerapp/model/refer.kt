@@ -3,7 +3,7 @@ package com.lorlenor.quenchhungerapp.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Property names keep their underscores and casing; renaming one renames the copy parameter too.
+ * Property names keep their underscores; renaming one renames the copy parameter too.
  */
 data class refer(
     @SerializedName("Put_Order_Referal_Code")

@@ -7,10 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class AdminLoginAPI2 (
 
-    @SerializedName("latitude")
-    val latitude : String,
-    @SerializedName("longitude")
-    val longitude : String,
-    @SerializedName("responce_code")
-    val responce_code : String
+    @SerializedName("latitude") val latitude : String,
+    @SerializedName("longitude") val longitude : String,
+    @SerializedName("responce_code") val responce_code : String
 )
