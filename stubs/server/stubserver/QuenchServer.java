@@ -45,7 +45,7 @@ import java.util.zip.DeflaterOutputStream;
  *
  * Settings (system properties): quench.port (main only, default 8787), quench.seed (seed file;
  * default stubs/server/seed.json, then the class path), quench.deliveryMinutes (minutes from
- * placing an order to its delivery, default 30; also setDeliveryMinutes per instance).
+ * placing an order to its delivery, default 30).
  */
 public final class QuenchServer {
 
@@ -63,19 +63,14 @@ public final class QuenchServer {
     static final class BankOffer { String id, bank, desc, img; }
     static final class Offer {
         String id, name, desc, type, per, provideBy, res, prod, img;
-        boolean firstOrderOnly, referrersOnly;
-        int usesPerCustomer;
     }
     static final class Partner { String id, name, img; double lat, lng, rating; boolean active; int ratingCount; }
     static final class Customer {
-        String id, name, phone, email, password, address, lat, lng, loginMode, socialId, image,
-                platform, deviceId, pushToken, session, referredBy, referralDevice;
-        int passwordResets;
+        String id, name, phone, email, password, address, lat, lng, loginMode, socialId, session, referredBy;
     }
     static final class Item { String pid, name; int qty; double total; }
     static final class Order {
-        String id, cust, res, promo, payMode, otp, partner, remark, session, address,
-                ratingDelivery, ratingRes, recdAmt;
+        String id, cust, res, promo, payMode, otp, partner, address, ratingDelivery, ratingRes;
         List<Item> items = new ArrayList<>();
         double deliveryCharge, discount, subtotal, total, custLat, custLng;
         double placedMinutesAgo;
@@ -113,7 +108,7 @@ public final class QuenchServer {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
-    private volatile double deliveryMinutes;
+    private final double deliveryMinutes;
     private int nextCustomer = 1001, nextOrder = 5001, nextEvent = 1;
     /** Base of absolute URLs in the answer being built ("http://host:port"), set per request. */
     private final ThreadLocal<String> base = new ThreadLocal<>();
@@ -176,11 +171,6 @@ public final class QuenchServer {
         http.stop(0);
         executor.shutdownNow();
     }
-
-    /** Minutes from placing an order to its delivery for orders placed from now on (0: at once). */
-    public void setDeliveryMinutes(double minutes) { deliveryMinutes = minutes; }
-
-    public double deliveryMinutes() { return deliveryMinutes; }
 
     public static void main(String[] args) throws InterruptedException {
         QuenchServer s = start(Integer.parseInt(System.getProperty("quench.port", "8787")));
@@ -363,7 +353,6 @@ public final class QuenchServer {
         }
         Customer c = newCustomer(f(f, "Cust_name"), phone, email, f(f, "Address"), f(f, "Latitude"), f(f, "Longitude"), "Normal");
         c.password = password;
-        device(c, f(f, "platform"), f(f, "Device_id"), f(f, "token_id"));
         c.session = token();
         Map<String, Object> user = obj("Contact_No", c.phone, "Cust_Id", c.id, "Cust_email", c.email,
                 "Latitude", c.lat, "cust_address", c.address, "cust_name", c.name, "longitude", c.lng);
@@ -378,7 +367,6 @@ public final class QuenchServer {
         List<Object> users = new ArrayList<>();
         if (code.equals("0")) {
             c.session = token();
-            device(c, f(f, "platform"), f(f, "Device_id"), f(f, "token_id"));
             users.add(obj("cust_code", c.id, "Contact_No", c.phone, "Cust_email", c.email, "Latitude", nz(c.lat),
                     "cust_address", nz(c.address), "cust_name", c.name, "longitude", nz(c.lng)));
         }
@@ -397,21 +385,18 @@ public final class QuenchServer {
             state = "New";
             c = newCustomer(f(f, "cust_name"), byPhone(phone) == null ? phone : "", email,
                     f(f, "cust_address"), f(f, "Latitude"), f(f, "Longitude"), f(f, "Login_Mode"));
-            c.image = f(f, "image");
         }
         c.socialId = socialId;
         if (!f(f, "Login_Mode").isEmpty()) c.loginMode = f(f, "Login_Mode");
-        device(c, f(f, "platform"), f(f, "Device_id"), f(f, "token_id"));
         c.session = token();
         return obj("Summary", List.of(obj("Adress", nz(c.address), "Contact_No", nz(c.phone), "Customer_Id", c.id,
                 "Customer_Name", nz(c.name), "Email", nz(c.email), "Latitude", nz(c.lat), "Longitude", nz(c.lng),
                 "Response_Code", "0", "Status", state, "token_id", c.session)), "status", "0");
     }
 
-    /** responce_code 0 for a known email (a reset request is counted), 1 otherwise. */
+    /** responce_code 0 for a known email, 1 otherwise. */
     private Object forgotPassword(Map<String, String> f) {
         Customer c = byEmail(f(f, "Cust_email"));
-        if (c != null) c.passwordResets++;
         String code = c == null ? "1" : "0";
         return obj("Get_Forget_Password", List.of(obj("responce_code", code)), "status", code);
     }
@@ -442,18 +427,14 @@ public final class QuenchServer {
         return obj("status", code, "updateCustomerDetail", List.of(obj("responce_code", code)));
     }
 
-    /** responce_code 0 accepted; 1 no such code, 2 own code, 3 customer already referred, 4 unknown customer, 5 device already used for a referral. A customer's code is the customer id, also accepted followed by the name (the app shares custcode+name). */
+    /** responce_code 0 accepted; 1 no such code, 2 own code, 3 customer already referred, 4 unknown customer. A customer's code is the customer id, also accepted followed by the name (the app shares custcode+name). */
     private Object putReferral(Map<String, String> f) {
         Customer c = customer(f(f, "cust_id"));
-        String code = f(f, "Referal_Code").replace(" ", ""), device = f(f, "deviceId");
+        String code = f(f, "Referal_Code").replace(" ", "");
         Customer referrer = code.isEmpty() ? null : db.customers.stream().filter(x -> code.equalsIgnoreCase(x.id)
                 || code.equalsIgnoreCase((x.id + nz(x.name)).replace(" ", ""))).findFirst().orElse(null);
-        String result = c == null ? "4" : referrer == null ? "1" : referrer == c ? "2" : c.referredBy != null ? "3"
-                : !device.isEmpty() && db.customers.stream().anyMatch(x -> device.equals(x.referralDevice)) ? "5" : "0";
-        if (result.equals("0")) {
-            c.referredBy = referrer.id;
-            c.referralDevice = device;
-        }
+        String result = c == null ? "4" : referrer == null ? "1" : referrer == c ? "2" : c.referredBy != null ? "3" : "0";
+        if (result.equals("0")) c.referredBy = referrer.id;
         return obj("Put_Order_Referal_Code", List.of(obj("responce_code", result)), "status", result);
     }
 
@@ -580,20 +561,11 @@ public final class QuenchServer {
 
     // ---- offers ----
 
-    private List<Offer> offersFor(Customer c) {
-        long orders = db.orders.stream().filter(o -> o.cust.equals(c.id)).count();
-        return db.offers.stream().filter(o -> !(o.firstOrderOnly && orders > 0))
-                .filter(o -> !(o.referrersOnly && referrals(c) == 0))
-                .filter(o -> o.usesPerCustomer <= 0 || db.orders.stream().filter(x -> x.cust.equals(c.id)
-                        && o.name.equalsIgnoreCase(x.promo)).count() < o.usesPerCustomer)
-                .collect(Collectors.toList());
-    }
-
-    /** Entry 0 sums up (the promo screen skips it), then the offers the customer may use: first-order, referrer-only and per-customer use limits applied. Unknown customer: empty list, status 1. */
+    /** Entry 0 sums up (the promo screen skips it), then the offers. Unknown customer: empty list, status 1. */
     private Object offers(Map<String, String> f) {
         Customer c = customer(f(f, "cutsId"));
         if (c == null) return obj("Summary", List.of(), "status", "1");
-        List<Offer> offers = offersFor(c);
+        List<Offer> offers = db.offers;
         List<Object> out = new ArrayList<>();
         // entry 0 sums up the list (the promo screen lists the entries after it)
         out.add(promo("0", "Offers for " + nz(c.name), offers.size() + " offers available", "summary",
@@ -615,10 +587,10 @@ public final class QuenchServer {
                 "res_display_img", im, "restaurant_id", resId, "restaurant_logo", im);
     }
 
-    /** offer_per of the customer's first percentage offer provided by Admin, respobse_code 0; none: offer_per empty, code 1. */
+    /** offer_per of the first percentage offer provided by Admin for a known customer, respobse_code 0; none or unknown customer: offer_per empty, code 1. */
     private Object adminOffer(Map<String, String> f) {
         Customer c = customer(f(f, "cust_id"));
-        Offer o = c == null ? null : offersFor(c).stream().filter(x -> "Admin".equalsIgnoreCase(x.provideBy)
+        Offer o = c == null ? null : db.offers.stream().filter(x -> "Admin".equalsIgnoreCase(x.provideBy)
                 && "per".equals(x.type)).findFirst().orElse(null);
         return obj("Get_OFFER_ADMIN_NEW", List.of(obj("offer_per", o == null ? "" : o.per, "respobse_code", o == null ? "1" : "0")),
                 "status", o == null ? "1" : "0");
@@ -651,7 +623,7 @@ public final class QuenchServer {
         return obj("getVerifyCustomerAddress", List.of(obj("Response_code", code)), "status", code);
     }
 
-    /** response_code 0 stored (Tot_Bill_Amt = items + delivery - discount, order_id, OTP, nearest active partner in range); 1 unknown customer, 2 unknown or closed restaurant, 3 bad var1 "(pid,qty,total;...)" or products of another restaurant, 4 promo not available to the customer or not for this order, 5 discount above what the promo gives. A promo code sent with discount 0 is ignored. */
+    /** response_code 0 stored (Tot_Bill_Amt = items + delivery - discount, order_id, OTP, nearest active partner in range); 1 unknown customer, 2 unknown or closed restaurant, 3 bad var1 "(pid,qty,total;...)" or products of another restaurant, 4 unknown promo or promo not for this order, 5 discount above what the promo gives. A promo code sent with discount 0 is ignored. */
     private Object placeOrder(Map<String, String> f) {
         Customer c = customer(f(f, "cust_id"));
         Order o = new Order();
@@ -679,7 +651,7 @@ public final class QuenchServer {
             o.discount = Math.max(0, dbl(f.get("Discount"), 0));
             o.promo = o.discount > 0 ? f(f, "PromoCode") : "";
             if (o.discount > 0) {
-                Offer offer = offersFor(c).stream().filter(x -> x.name.equalsIgnoreCase(o.promo)).findFirst().orElse(null);
+                Offer offer = db.offers.stream().filter(x -> x.name.equalsIgnoreCase(o.promo)).findFirst().orElse(null);
                 double max = offer == null ? -1 : offerValue(offer, r, o.items, o.subtotal, o.deliveryCharge);
                 code = max < 0 ? "4" : o.discount > max + 0.5 ? "5" : "0";
             }
@@ -692,10 +664,7 @@ public final class QuenchServer {
         o.cust = c.id;
         o.res = r.id;
         o.total = Math.max(0, o.subtotal + o.deliveryCharge - o.discount);
-        o.recdAmt = f(f, "recd_amt");
         o.payMode = f(f, "payMode").isEmpty() ? "COD" : f(f, "payMode");
-        o.remark = f(f, "Remark");
-        o.session = f(f, "SessionId");
         o.otp = String.format("%04d", random.nextInt(10000));
         o.address = nz(c.address);
         o.custLat = coord(c.lat) != null ? coord(c.lat) : r.lat;
@@ -777,19 +746,13 @@ public final class QuenchServer {
         return new double[] {lat1 + (lat2 - lat1) * t, lng1 + (lng2 - lng1) * t};
     }
 
-    /** By partner id or by order id (the app's history sends the order id). responce_code 0 with the position; 1 no such partner or order without a partner. */
+    /** By partner id: position on the partner's latest order, else at base. responce_code 0 with the position; 1 no such partner. */
     private Object partnerLocation(Map<String, String> f) {
-        String id = f(f, "delivery_boy_id");
-        Partner p = partner(id);
-        Order o = db.orders.stream().filter(x -> x.id.equals(id)).findFirst().orElse(null);
-        if (p == null && o != null) p = partner(o.partner); // an order id: that order's partner
+        Partner p = partner(f(f, "delivery_boy_id"));
         if (p == null) {
             return obj("Admin_Login_API", List.of(obj("latitude", "", "longitude", "", "responce_code", "1")), "status", "1");
         }
-        final Partner partner = p;
-        if (o == null) {
-            o = db.orders.stream().filter(x -> partner.id.equals(x.partner)).max(Comparator.comparingLong(x -> x.placedAt)).orElse(null);
-        }
+        Order o = db.orders.stream().filter(x -> p.id.equals(x.partner)).max(Comparator.comparingLong(x -> x.placedAt)).orElse(null);
         double[] at = o == null ? new double[] {p.lat, p.lng} : position(o, p);
         return obj("Admin_Login_API", List.of(obj("latitude", str(at[0]), "longitude", str(at[1]), "responce_code", "0")),
                 "status", "0");
@@ -907,12 +870,6 @@ public final class QuenchServer {
         c.loginMode = mode;
         db.customers.add(c);
         return c;
-    }
-
-    private static void device(Customer c, String platform, String device, String token) {
-        if (!platform.isEmpty()) c.platform = platform;
-        if (!device.isEmpty()) c.deviceId = device;
-        if (!token.isEmpty()) c.pushToken = token;
     }
 
     private String token() {
