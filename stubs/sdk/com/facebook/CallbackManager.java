@@ -23,10 +23,6 @@ public final class CallbackManager {
         handlers.put(requestCode, handler);
     }
 
-    public synchronized void unregisterCallback(int requestCode) {
-        handlers.remove(requestCode);
-    }
-
     /** True if a handler took the result; false for request codes nobody registered. */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         ResultHandler handler;

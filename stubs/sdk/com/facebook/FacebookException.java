@@ -5,19 +5,11 @@ public class FacebookException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;
 
-    public FacebookException() {
-        super();
-    }
-
     public FacebookException(String message) {
         super(message);
     }
 
     public FacebookException(String message, Throwable cause) {
         super(message, cause);
-    }
-
-    public FacebookException(Throwable cause) {
-        super(cause);
     }
 }

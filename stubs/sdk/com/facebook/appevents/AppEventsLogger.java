@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's AppEventsLogger: app activation is counted here and sent
-// nowhere. Not the real SDK.
+// Stand-in for the Facebook SDK's AppEventsLogger: app activation is sent nowhere.
+// Not the real SDK.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 
 public final class AppEventsLogger {
-
-    private static int activations;
 
     private AppEventsLogger() {
     }
@@ -23,11 +21,5 @@ public final class AppEventsLogger {
             throw new FacebookException(
                     "The Facebook sdk must be initialized before calling activateApp");
         }
-        activations++;
-    }
-
-    /** How many times activateApp was called in this process. */
-    public static synchronized int getActivationCount() {
-        return activations;
     }
 }

@@ -15,7 +15,6 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 public final class LoginManager {
@@ -23,9 +22,8 @@ public final class LoginManager {
     /** Request code the login activity is started with. */
     public static final int REQUEST_CODE = 64206;
 
-    /** Action of the login Intent; EXTRA_PERMISSIONS holds the requested read permissions. */
+    /** Action of the login Intent. */
     public static final String ACTION_LOGIN = "com.facebook.login.LOGIN";
-    public static final String EXTRA_PERMISSIONS = "facebook.login.permissions";
 
     /** Result Intent extras. No EXTRA_TOKEN with RESULT_OK is an error. */
     public static final String EXTRA_TOKEN = "facebook.login.token";
@@ -70,8 +68,6 @@ public final class LoginManager {
     /** Starts the login activity for result with REQUEST_CODE. */
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Intent intent = new Intent(ACTION_LOGIN);
-        intent.putStringArrayListExtra(EXTRA_PERMISSIONS,
-                permissions == null ? new ArrayList<String>() : new ArrayList<>(permissions));
         try {
             activity.startActivityForResult(intent, REQUEST_CODE);
         } catch (ActivityNotFoundException e) {

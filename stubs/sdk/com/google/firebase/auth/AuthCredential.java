@@ -15,10 +15,6 @@ public abstract class AuthCredential {
         return provider;
     }
 
-    public String getSignInMethod() {
-        return provider;
-    }
-
     /** Asks the provider about the token; the user it names, or null if the token is unknown. */
     abstract FirebaseUser verify();
 }

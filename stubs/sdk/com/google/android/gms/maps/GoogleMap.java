@@ -52,7 +52,7 @@ public final class GoogleMap {
             throw new IllegalArgumentException("latlng cannot be null - a position is required.");
         }
         synchronized (markers) {
-            Marker marker = new Marker("m" + (nextMarkerId++), options, markers);
+            Marker marker = new Marker("m" + (nextMarkerId++), options);
             markers.add(marker);
             return marker;
         }
@@ -73,10 +73,6 @@ public final class GoogleMap {
     }
 
     // ---- camera
-
-    public CameraPosition getCameraPosition() {
-        return camera;
-    }
 
     public void moveCamera(CameraUpdate update) {
         CameraPosition next = update.applyTo(camera);

@@ -1,5 +1,5 @@
-// Stand-in for the Places SDK's Places entry point: records initialisation with an API key.
-// Not the real SDK.
+// Stand-in for the Places SDK's Places entry point: records that it was initialised (an API key
+// is required, and kept nowhere). Not the real SDK.
 package com.google.android.libraries.places.api;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.content.Context;
 public final class Places {
 
     private static volatile Context applicationContext;
-    private static volatile String apiKey;
 
     private Places() {
     }
@@ -21,15 +20,9 @@ public final class Places {
         }
         Context app = context.getApplicationContext();
         Places.applicationContext = app != null ? app : context;
-        Places.apiKey = apiKey;
     }
 
     public static boolean isInitialized() {
         return applicationContext != null;
-    }
-
-    /** The key given to initialize, or null before that. */
-    public static String getApiKey() {
-        return apiKey;
     }
 }

@@ -95,14 +95,6 @@ public class AutocompleteSupportFragment extends Fragment {
         this.listener = listener;
     }
 
-    public AutocompleteSupportFragment setHint(CharSequence hint) {
-        this.hint = hint;
-        if (searchBox != null) {
-            searchBox.setHint(hint);
-        }
-        return this;
-    }
-
     public AutocompleteSupportFragment setText(CharSequence text) {
         this.text = text;
         if (searchBox != null) {
@@ -193,17 +185,6 @@ public class AutocompleteSupportFragment extends Fragment {
     private Place toPlace(String query, Address address) {
         LatLng latLng = address.hasLatitude() && address.hasLongitude()
                 ? new LatLng(address.getLatitude(), address.getLongitude()) : null;
-        StringBuilder lines = new StringBuilder();
-        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-            String line = address.getAddressLine(i);
-            if (line == null) {
-                continue;
-            }
-            if (lines.length() > 0) {
-                lines.append(", ");
-            }
-            lines.append(line);
-        }
         String name = address.getFeatureName() != null ? address.getFeatureName() : query;
         String id = latLng != null
                 ? "geocoder:" + latLng.latitude + "," + latLng.longitude : "geocoder:" + name;
@@ -213,9 +194,6 @@ public class AutocompleteSupportFragment extends Fragment {
         }
         if (placeFields.contains(Place.Field.NAME)) {
             builder.setName(name);
-        }
-        if (placeFields.contains(Place.Field.ADDRESS)) {
-            builder.setAddress(lines.length() > 0 ? lines.toString() : null);
         }
         if (placeFields.contains(Place.Field.LAT_LNG)) {
             builder.setLatLng(latLng);

@@ -17,11 +17,6 @@ public final class GoogleSignIn {
     /** Action of the Intent GoogleSignInClient.getSignInIntent returns. */
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
-    /** Sign-in Intent extras: what was asked for. */
-    public static final String EXTRA_CALLER_PACKAGE = "googlesignin.caller_package";
-    public static final String EXTRA_SERVER_CLIENT_ID = "googlesignin.server_client_id";
-    public static final String EXTRA_REQUEST_EMAIL = "googlesignin.request_email";
-
     /** Result Intent extras: the signed-in account. No EXTRA_ID means the sign-in was cancelled. */
     public static final String EXTRA_ID = "googlesignin.account.id";
     public static final String EXTRA_EMAIL = "googlesignin.account.email";
@@ -39,7 +34,7 @@ public final class GoogleSignIn {
         if (context == null || options == null) {
             throw new NullPointerException("context and options must not be null");
         }
-        return new GoogleSignInClient(context, options);
+        return new GoogleSignInClient();
     }
 
     /**

@@ -15,21 +15,9 @@ public final class GoogleSignInOptions {
         this.emailRequested = emailRequested;
     }
 
-    /** The client id an ID token was requested for, or null if none was. */
-    public String getServerClientId() {
-        return serverClientId;
-    }
-
-    public boolean isEmailRequested() {
-        return emailRequested;
-    }
-
     public static final class Builder {
         private String serverClientId;
         private boolean emailRequested;
-
-        public Builder() {
-        }
 
         public Builder(GoogleSignInOptions options) {
             this.serverClientId = options.serverClientId;

@@ -9,19 +9,16 @@ public final class Place {
     public enum Field {
         ID,
         NAME,
-        ADDRESS,
         LAT_LNG
     }
 
     private final String id;
     private final String name;
-    private final String address;
     private final LatLng latLng;
 
     private Place(Builder builder) {
         this.id = builder.id;
         this.name = builder.name;
-        this.address = builder.address;
         this.latLng = builder.latLng;
     }
 
@@ -37,24 +34,19 @@ public final class Place {
         return name;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
     public LatLng getLatLng() {
         return latLng;
     }
 
     @Override
     public String toString() {
-        return "Place{id=" + id + ", name=" + name + ", address=" + address + ", latLng=" + latLng
+        return "Place{id=" + id + ", name=" + name + ", latLng=" + latLng
                 + "}";
     }
 
     public static final class Builder {
         private String id;
         private String name;
-        private String address;
         private LatLng latLng;
 
         private Builder() {
@@ -67,11 +59,6 @@ public final class Place {
 
         public Builder setName(String name) {
             this.name = name;
-            return this;
-        }
-
-        public Builder setAddress(String address) {
-            this.address = address;
             return this;
         }
 
