@@ -243,40 +243,13 @@ class Cart : Fragment() {
             pd1.getWindow()!!.setAttributes(lp1)
             var edittext1 = pd1.findViewById<View>(R.id.editText) as TextView
             val cancel = pd1.findViewById<View>(R.id.button3) as Button
-            val edittextRef = Ref.ObjectRef<TextView>()
-            edittextRef.element = edittext1
-            val custcodeRef = Ref.ObjectRef<String>()
-            custcodeRef.element = custcode!!
-            cancel.setOnClickListener(PhoneNumberClickListener(this, edittextRef, custcodeRef, pd1))
+            cancel.setOnClickListener(PhoneNumberClickListener(this, ref(edittext1), ref(custcode!!), pd1))
             pd1.show()
         } else {
             var mBuilder = AlertDialog.Builder(context)
             mBuilder.setView(R.layout.progressbar)
 
             var mAlertDialog = mBuilder.show()
-
-            val alert = Ref.ObjectRef<AlertDialog>()
-            alert.element = mAlertDialog
-            val custcodeRef = Ref.ObjectRef<String>()
-            custcodeRef.element = custcode
-            val residRef = Ref.ObjectRef<String>()
-            residRef.element = resid
-            val itemRef = Ref.ObjectRef<String>()
-            itemRef.element = item
-            val chargeRef = Ref.ObjectRef<String>()
-            chargeRef.element = de_charge!!
-            val remarkRef = Ref.ObjectRef<String>()
-            remarkRef.element = remark
-            val sessionRef = Ref.ObjectRef<String>()
-            sessionRef.element = sessionid!!
-            val promocodeRef = Ref.ObjectRef<String>()
-            promocodeRef.element = promocode!!
-            val totalfrontRef = Ref.ObjectRef<String>()
-            totalfrontRef.element = totalfront
-            val deliverRef = Ref.ObjectRef<String>()
-            deliverRef.element = deliver_max!!
-            val totalpriceRef = Ref.ObjectRef<String>()
-            totalpriceRef.element = totalprice
 
             val apiendpoints = retrofitconfig.endpoints
 
@@ -287,8 +260,9 @@ class Cart : Fragment() {
                 sp.getString("lat", ""),
                 sp.getString("lang", "")
             )
-                .enqueue(VerifyAddressCallback(this, alert, custcodeRef, residRef, itemRef, chargeRef, remarkRef,
-                    sessionRef, promocodeRef, totalfrontRef, deliverRef, totalpriceRef))
+                .enqueue(VerifyAddressCallback(this, ref(mAlertDialog), ref(custcode), ref(resid), ref(item),
+                    ref(de_charge!!), ref(remark), ref(sessionid!!), ref(promocode!!), ref(totalfront),
+                    ref(deliver_max!!), ref(totalprice)))
 
         }
 
@@ -487,4 +461,11 @@ class Cart : Fragment() {
     }
 
 
+}
+
+/** Wraps a value in the Ref.ObjectRef that the extracted listeners and callbacks take. */
+internal fun <T> ref(value: T): Ref.ObjectRef<T> {
+    val r = Ref.ObjectRef<T>()
+    r.element = value
+    return r
 }

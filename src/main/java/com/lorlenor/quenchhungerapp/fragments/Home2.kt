@@ -29,7 +29,6 @@ import com.squareup.picasso.Picasso
 
 import java.util.Timer
 import java.util.TimerTask
-import kotlin.jvm.internal.Ref
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -326,9 +325,7 @@ class Home2 : Fragment() {
 
 
         // Missing "lat" or "lang" keys are sent as empty strings.
-        val alert = Ref.ObjectRef<AlertDialog>()
-        alert.element = dialog
-        pro.restaurant(sp.getString("lat", ""),sp.getString("lang", "")).enqueue(Home2RestaurantCallback(this, alert))
+        pro.restaurant(sp.getString("lat", ""),sp.getString("lang", "")).enqueue(Home2RestaurantCallback(this, ref(dialog)))
     }
 
     fun loadimage()
