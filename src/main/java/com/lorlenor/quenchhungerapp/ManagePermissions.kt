@@ -73,10 +73,11 @@ class ManagePermissions (val activity: Activity, val list: List<String>, val cod
     // Request the permissions at run time
     private fun requestPermissions(){
         val permission = deniedPermission()
-        // When a rationale is due, only a toast is shown and no request is sent.
+        // When a rationale is due, a toast explains it and the request is still sent.
         if(ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)){
             // Show an explanation
             Toast.makeText(activity, "Should show an explanation.", Toast.LENGTH_SHORT).show()
+            ActivityCompat.requestPermissions(activity, list.toTypedArray(), code)
 
         }
         else{
@@ -91,13 +92,15 @@ class ManagePermissions (val activity: Activity, val list: List<String>, val cod
     {
         var result = 0
 
-        // With an empty grantResults, result stays PERMISSION_GRANTED (0) and this returns true.
+        // An empty grantResults comes from a cancelled request, which granted nothing, so it
+        // returns false below.
         if(grantResults.isNotEmpty()){
             for(itemGranted in grantResults){
                 if(itemGranted != PackageManager.PERMISSION_GRANTED) result = itemGranted
             }
         }
 
+        if(grantResults.isEmpty()) return false
         if( result == PackageManager.PERMISSION_GRANTED) return true
 
         return false

@@ -1,8 +1,10 @@
 package com.lorlenor.quenchhungerapp
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
@@ -226,9 +228,22 @@ class AccountTest : ServerTest() {
     @Test
     fun a9CallStartsActionCall() {
         val login = launch()
+        shadowOf(login.application).grantPermissions(Manifest.permission.CALL_PHONE)
         click(login, R.id.call)
         val started = shadowOf(login).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, started.action)
         assertEquals(Uri.parse("tel: +15550000000"), started.data)
+    }
+
+    @Test
+    fun a9CallAsksForTheCallPermissionFirst() {
+        val login = launch()
+        click(login, R.id.call)
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(login).nextStartedActivity.action)
+        val ask = shadowOf(login).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CALL_PHONE), ask.requestedPermissions.toList())
+        shadowOf(login.application).grantPermissions(Manifest.permission.CALL_PHONE)
+        login.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(Intent.ACTION_CALL, shadowOf(login).nextStartedActivity.action)
     }
 }

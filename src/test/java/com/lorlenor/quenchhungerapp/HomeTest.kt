@@ -32,8 +32,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import java.util.Locale
 import stubserver.QuenchServer
 
@@ -182,6 +185,25 @@ class HomeTest : ServerTest() {
         }
         // the first ten are there at once; each scroll to the end adds up to ten more of the 26
         assertEquals(listOf(10, 20, 26, 26), shownProducts)
+    }
+
+    @Test
+    fun restaurantWhoseProductsAnswerAnErrorStatusSaysNoProductFound() {
+        signedIn()
+        start()
+        val home = home()
+        val down = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0) // a server answering 500
+        down.createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
+        down.start()
+        System.setProperty("quench.server", "http://127.0.0.1:${down.address.port}/")
+        try {
+            home.card1.performClick()
+            idleUntil { ShadowToast.getTextOfLatestToast() == "No Product Found" }
+        } finally {
+            down.stop(0)
+        }
+        assertTrue(shown() is Restaurantdetail)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

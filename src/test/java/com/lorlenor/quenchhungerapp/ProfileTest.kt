@@ -24,6 +24,7 @@ import com.lorlenor.quenchhungerapp.Activity.MainActivity
 import com.lorlenor.quenchhungerapp.Activity.Ordertracking
 import com.lorlenor.quenchhungerapp.Activity.Restaurantdetail
 import com.lorlenor.quenchhungerapp.Database.cartdata
+import com.lorlenor.quenchhungerapp.fragments.History
 import com.lorlenor.quenchhungerapp.fragments.Home2
 import com.lorlenor.quenchhungerapp.fragments.earnproccess
 import com.lorlenor.quenchhungerapp.fragments.faq
@@ -215,6 +216,16 @@ class ProfileTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val args = (shown(a) as feedback).requireArguments()
         assertEquals(listOf("5001", "101", "DB1"), listOf(args.getString("oid"), args.getString("rid"), args.getString("did")))
+    }
+
+    @Test
+    fun historyOpenedByTheRedirectFlagLeavesOnBack() {
+        signedIn()
+        prefs.edit().putString("redirect", "history").commit()
+        val a = main()
+        assertTrue(shown(a) is History)
+        a.onBackPressedDispatcher.onBackPressed()
+        assertTrue(a.isFinishing)
     }
 
     @Test

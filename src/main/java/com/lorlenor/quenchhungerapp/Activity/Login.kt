@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -22,6 +23,7 @@ import android.widget.Toast
 
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
@@ -79,6 +81,7 @@ class Login : AppCompatActivity(), View.OnClickListener{
     private lateinit var callbackManager : CallbackManager
     private lateinit var auth: FirebaseAuth
     private val RC_SIGN_IN = 9001
+    private val RC_CALL = 9002
     private var EMAIL = "email"
     private lateinit var loginButton: Button
     internal lateinit var prefrence : SharedPreferences
@@ -137,6 +140,12 @@ class Login : AppCompatActivity(), View.OnClickListener{
        call.setOnClickListener(
            object : View.OnClickListener{
                override fun onClick(p0: View?) {
+                   // ACTION_CALL needs CALL_PHONE granted at run time: it is asked for first, and
+                   // onRequestPermissionsResult places the call once it is granted.
+                   if (ActivityCompat.checkSelfPermission(this@Login, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                       ActivityCompat.requestPermissions(this@Login, arrayOf(android.Manifest.permission.CALL_PHONE), RC_CALL)
+                       return
+                   }
                    val intent = Intent(Intent.ACTION_CALL)
                    intent.data = Uri.parse("tel: +15550000000")
                    startActivity(intent)
@@ -231,6 +240,10 @@ class Login : AppCompatActivity(), View.OnClickListener{
             mGoogleSignInClient = GoogleSignIn.getClient(this, gso)
             imggmail.setOnClickListener(this@Login)
         }
+    }
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == RC_CALL && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) call.performClick()
     }
     private fun signIn(){
         val signInIntent  = mGoogleSignInClient.signInIntent
@@ -340,8 +353,13 @@ class Login : AppCompatActivity(), View.OnClickListener{
 
             override fun onResponse(call: Call<signup>, response: Response<signup>) {
                 try {
-                    // A null body, such as from a non-2xx response, throws here. Any exception in
-                    // this block ends in the catch below and shows the "already registered" toast.
+                    // An error status has no body and ends like a failure. A body without data
+                    // (phone or email already registered) throws below and the catch says so.
+                    if (response.body() == null) {
+                        Toast.makeText(this@Login,"Sign Up Failed"+response.message(),Toast.LENGTH_SHORT).show()
+                        alert.dismiss()
+                        return
+                    }
                     signupresponse = response.body()!!
                     Log.d("ressss",signupresponse.toString())
                     alert.dismiss()
@@ -364,7 +382,7 @@ class Login : AppCompatActivity(), View.OnClickListener{
                     // dialog is skipped or a referral succeeds.
                     referdata()
                 }catch (e : Exception){
-                    Toast.makeText(this@Login,"Allready Registered",Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@Login,if (signupresponse.data == null) "Allready Registered" else "Sign Up Failed"+e.message,Toast.LENGTH_SHORT).show()
                     alert.dismiss()
                 }
             }
@@ -375,17 +393,16 @@ class Login : AppCompatActivity(), View.OnClickListener{
         var builder = AlertDialog.Builder(this@Login)
         builder.setView(R.layout.progressbar)
         var alert = builder.show()
-        // String templates turn a null Firebase field into the literal text "null" before sending
-        // it.
+        // A Firebase field that is null (a Google account has no phone number) is sent empty.
         val temp = retrofitconfig.Companion.getEndpoints().registration(
-            "${user.displayName}",
+            user.displayName ?: "",
             prefrence.getString("address", ""),
-            "${user.phoneNumber}",
-            "${user.email}",
+            user.phoneNumber ?: "",
+            user.email ?: "",
             prefrence.getString("lat", ""),
             prefrence.getString("lang", ""),
             type,
-            "${user.photoUrl}",
+            user.photoUrl?.toString() ?: "",
             "Android",
             prefrence.getString("Deviceid", ""),
             prefrence.getString("Tokenid", ""),
@@ -618,7 +635,7 @@ class Login : AppCompatActivity(), View.OnClickListener{
 
     }
 
-    private lateinit var d : Dialog
+    internal lateinit var d : Dialog
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     fun referdata() {
 
@@ -644,6 +661,7 @@ class Login : AppCompatActivity(), View.OnClickListener{
         // already stored before this dialog appeared.
         btnskip.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
+                d.dismiss()
                 var intent = Intent(this@Login,MainActivity::class.java)
                 intent.putExtra("redirect","")
                 startActivity(intent)

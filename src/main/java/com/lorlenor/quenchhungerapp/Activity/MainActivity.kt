@@ -205,6 +205,8 @@ class MainActivity : AppCompatActivity() {
                 // below.
                 this.count = this.count + cursor.getString(5).toInt()
             }
+            cursor.close()
+            sql.close()
             txtcartno.text = count.toString() + ""
             // The badge is only ever hidden here, when the total is zero; a non-zero total leaves
             // its layout visibility as is.
@@ -238,7 +240,6 @@ class MainActivity : AppCompatActivity() {
             val history = History()
             val manager = this.supportFragmentManager
             val transaction = manager.beginTransaction()
-            transaction.addToBackStack("MainActivity")
             transaction.replace(R.id.llmain, history)
             transaction.commit()
         } else {

@@ -59,6 +59,14 @@ class Ordertracking : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarke
 
     }
 
+    override fun onDestroy() {
+        // The timer's thread outlives the screen unless it is cancelled here, with any refresh it
+        // has already posted.
+        timer.cancel()
+        handler.removeCallbacks(Update)
+        super.onDestroy()
+    }
+
     fun getdata(){
         retrofitconfig.getEndpoints().Get_Delivery_Boy_Current_location(intent.getStringExtra("did")).enqueue( object: Callback<curentlocation?> {
             override fun onResponse(call: Call<curentlocation?>, response: Response<curentlocation?>) {

@@ -36,6 +36,7 @@ internal class ReferCallback(listener: ReferSubmitListener, alert: AlertDialog) 
                 var intent = Intent(listener.login, MainActivity::class.java)
                 intent.putExtra("redirect", "")
                 listener.login.startActivity(intent)
+                listener.login.d.dismiss()
                 listener.login.finish()
             } else {
                 // For any other code, the raw code is shown and the dialog stays open so the user

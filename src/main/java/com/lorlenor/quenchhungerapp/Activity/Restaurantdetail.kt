@@ -71,6 +71,12 @@ class Restaurantdetail : Fragment() {
             override fun onResponse(call: Call<resProduct_model?>, response: Response<resProduct_model?>) {
 
 
+                // An error status has no body: it ends like a failure.
+                if (response.body() == null) {
+                    Toast.makeText(context,"No Product Found",Toast.LENGTH_SHORT).show()
+                    dialog.dismiss()
+                    return
+                }
                 productdetail= response.body()!!
                 dialog.dismiss()
                 prodetail!!.layoutManager = LinearLayoutManager(context,RecyclerView.VERTICAL,false)

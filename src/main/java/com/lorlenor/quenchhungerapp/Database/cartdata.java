@@ -30,6 +30,7 @@ public class cartdata extends SQLiteOpenHelper {
         // another restaurant's items falls to the else branch, which wipes the cart first, so the
         // cart only ever holds one restaurant.
         if (cursor.moveToNext()) {
+            cursor.close();
             // same restaurant
             SQLiteDatabase database = getWritableDatabase();
             // Values follow the table's column order, with image before qty, unlike the parameter
@@ -39,6 +40,7 @@ public class cartdata extends SQLiteOpenHelper {
             database.close();
 
         } else {
+            cursor.close();
             // another new restaurant
             SQLiteDatabase database = getWritableDatabase();
             database.execSQL("delete from  cart");
