@@ -16,6 +16,7 @@ import com.google.gson.JsonParser
 import com.lorlenor.quenchhungerapp.Activity.MainActivity
 import com.lorlenor.quenchhungerapp.Activity.Restaurantdetail
 import com.lorlenor.quenchhungerapp.Activity.searchlocation
+import com.lorlenor.quenchhungerapp.fragments.Cart
 import com.lorlenor.quenchhungerapp.fragments.Home2
 import com.lorlenor.quenchhungerapp.fragments.SearchCategory
 import com.lorlenor.quenchhungerapp.fragments.Searchres
@@ -109,6 +110,75 @@ class HomeTest : ServerTest() {
         // the rotating banner and ad show their first entry a second after the answer
         idleUntil { home.i == 0 && home.ib == 0 }
     }
+
+    @Test
+    fun aTownWithFewRestaurantsShowsWhatItHas() {
+        signedIn()
+        start()
+        val home = home()
+        val cards = listOf(home.card1, home.card2, home.card3, home.card4, home.card5, home.card6, home.card7)
+        // Ibadan: two restaurants deliver, both in the top carousel; the Lagos cards and list go
+        moveTo("7.40", "3.90")
+        idleUntil { list(R.id.toprestaurantrecyl).adapter!!.itemCount == 2 }
+        assertEquals(setOf(View.GONE), cards.map { it.visibility }.toSet())
+        assertEquals(0, list(R.id.lvrestaurant).adapter!!.itemCount)
+        // at the edge of town one restaurant delivers: still home, not "area not served"
+        moveTo("7.33", "3.89")
+        idleUntil { shown() !is Home2 || list(R.id.toprestaurantrecyl).adapter!!.itemCount == 1 }
+        assertTrue(shown() is Home2)
+    }
+
+    @Test
+    fun reloadedCardsFollowTheNewAnswer() {
+        signedIn()
+        start()
+        val home = home()
+        val v = home.requireView()
+        // evening: Golden Dragon's card now holds closed Suya Spot, Pepper Soup Place's Lagos Pizza Co with its offer
+        reload(closingTime())
+        idleUntil { home.resname1.text.toString() == "Suya Spot" }
+        assertFalse(home.card1.hasOnClickListeners())
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(v.findViewById<View>(R.id.discount2), home.txtoffername2).map { it.visibility })
+        // morning: all open again
+        reload(null)
+        idleUntil { home.resname1.text.toString() == "Golden Dragon" }
+        assertEquals(0x00DBDBDB, background(v.findViewById(R.id.fade1)))
+        assertTrue(home.card1.hasOnClickListeners())
+    }
+
+    @Test
+    fun leavingHomeStopsItsRotations() {
+        val before = timers()
+        signedIn()
+        start()
+        home().imgcart.performClick()
+        idleUntil { shown() is Cart }
+        idleUntil { (timers() - before).isEmpty() }
+    }
+
+    private fun moveTo(lat: String, lng: String) {
+        prefs.edit().putString("lat", lat).putString("lang", lng).commit()
+        main.pause().resume()
+    }
+
+    /** The seed with only six restaurants of Lagos still open. */
+    private fun closingTime(): String {
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed.getAsJsonArray("restaurants").map { it.asJsonObject }.filter { it["id"].asInt !in 106..111 }
+            .forEach { it.addProperty("status", "Close") }
+        return File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.path
+    }
+
+    /** The home screen left and come back to, its server restarted on [seed] (null: the usual one) meanwhile. */
+    private fun reload(seed: String?) {
+        main.pause()
+        server.stop()
+        server = QuenchServer.start(0, seed)
+        System.setProperty("quench.server", server.baseUrl())
+        main.resume()
+    }
+
+    private fun timers() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }.toSet()
 
     @Test
     @Config(shadows = [TestGeocoder::class])

@@ -49,6 +49,11 @@ class Home : Fragment()
     private var handler: Handler?= null
     private var update2: Runnable?= null
     private var handler2: Handler?= null
+    /**
+     * The running rotations' timers, stopped in onPause and before a reload starts new ones.
+     */
+    private var bannertimer: Timer? = null
+    private var adtimer: Timer? = null
     lateinit var imgres : ImageView
     lateinit var offerimg : ImageView
     private var txtlocation: TextView? = null
@@ -145,6 +150,13 @@ class Home : Fragment()
         // Runs on every resume. The request, the progress dialog, the adapters and the loadimage
         // call repeat each time the fragment comes back to the foreground.
         getRestaurant()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The next resume loads again and starts new rotations.
+        bannertimer?.cancel()
+        adtimer?.cancel()
     }
 
     /**
@@ -278,6 +290,9 @@ class Home : Fragment()
      */
     internal fun loadimage() {
 
+        // A reload replaces the rotations of the previous load.
+        bannertimer?.cancel()
+        adtimer?.cancel()
         try
         {
             // The rotation starts only when there is at least one banner, so the runnable never
@@ -286,6 +301,8 @@ class Home : Fragment()
             {
                 // Handler() binds to the calling thread's Looper, which here is the main thread.
                 handler = Handler()
+                // A reload may bring fewer banners, so the rotation starts again from the first.
+                i = 0
                 // Rotates the top banner image through the main banners
                 update = Runnable {
                     // i indexes the next banner and wraps to 0 when it reaches the banner count.
@@ -304,6 +321,7 @@ class Home : Fragment()
                     }
                 }
                 val timer = Timer()
+                bannertimer = timer
                 // Timer runs its task on its own background thread, so it only posts to the
                 // Handler. Handler() was created on the main thread, where Retrofit on Android
                 // delivers onResponse, so Picasso's into() runs there.
@@ -318,6 +336,7 @@ class Home : Fragment()
                 // Same pattern as the banners, but with its own handler and index ib, so the two
                 // rotations advance independently.
                 handler2 = Handler()
+                ib = 0
                 // Rotates the offer image through the main ads
                 update2 = Runnable {
                     // An exception while showing an ad is swallowed here, so later ticks keep
@@ -340,6 +359,7 @@ class Home : Fragment()
                     }
                 }
                 val timer2 = Timer()
+                adtimer = timer2
                 timer2.schedule(object : TimerTask() {
                     override fun run() {
                         handler2!!.post(update2)

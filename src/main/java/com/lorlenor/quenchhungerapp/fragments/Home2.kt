@@ -134,6 +134,11 @@ class Home2 : Fragment() {
     internal var i = 0
     private var update: Runnable?= null
     private var update2: Runnable?= null
+    /**
+     * The running rotations' timers, stopped in onPause and before a reload starts new ones.
+     */
+    private var bannertimer: Timer? = null
+    private var adtimer: Timer? = null
     private lateinit var sp: SharedPreferences
     private lateinit var txtlocation: TextView
 
@@ -146,6 +151,13 @@ class Home2 : Fragment() {
         super.onResume()
         txtlocation.setText(sp.getString("address", ""))
         getRestaurant()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The next resume loads again and starts new rotations.
+        bannertimer?.cancel()
+        adtimer?.cancel()
     }
 
     /**
@@ -330,6 +342,9 @@ class Home2 : Fragment() {
 
     fun loadimage()
     {
+        // A reload replaces the rotations of the previous load.
+        bannertimer?.cancel()
+        adtimer?.cancel()
         // This only covers setting up the timers. Exceptions inside the runnables happen later on
         // the handler's thread and are not caught here.
         try {
@@ -354,6 +369,7 @@ class Home2 : Fragment() {
                     }
                 }
                 val timer = Timer()
+                bannertimer = timer
                 // First banner after 1 s, then every 8 s. The TimerTask runs on a background
                 // thread, so it only posts to the handler.
                 timer.schedule(object : TimerTask() {
@@ -390,6 +406,7 @@ class Home2 : Fragment() {
                     }
                 }
                 val timer2 = Timer()
+                adtimer = timer2
                 // First ad after 1 s, then every 10 s.
                 timer2.schedule(object : TimerTask() {
                     override fun run() {

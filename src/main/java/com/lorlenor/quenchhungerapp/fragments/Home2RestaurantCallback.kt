@@ -27,13 +27,21 @@ import retrofit2.Response
 
 class Home2RestaurantCallback(internal val home: Home2, private val alert: Ref.ObjectRef<*>) : Callback<restaurant_model> {
     override fun onFailure(call: Call<restaurant_model>, t: Throwable) {
-        Toast.makeText(home.context, "You are offline", Toast.LENGTH_SHORT).show()
+        // A screen already left has no context to tell it in.
+        if (home.context != null) Toast.makeText(home.context, "You are offline", Toast.LENGTH_SHORT).show()
         (alert.element as AlertDialog).dismiss()
     }
 
     override fun onResponse(call: Call<restaurant_model>, response: Response<restaurant_model>) {
         try {
             (alert.element as AlertDialog).dismiss()
+            // The answer may come after the screen was left.
+            if (home.context == null) return
+            // An error status has no body: it is told as a failed request is.
+            if (response.body() == null) {
+                Toast.makeText(home.context, "You are offline", Toast.LENGTH_SHORT).show()
+                return
+            }
             if (response.body()!!.status.equals("1")) {
                 val editlocation: Fragment = editlocation()
                 val manager = home.fragmentManager
@@ -58,7 +66,7 @@ class Home2RestaurantCallback(internal val home: Home2, private val alert: Ref.O
                 var  topres : ArrayList<Mainrestaurant> = ArrayList()
                 val sumarylist = Ref.ObjectRef<ArrayList<Mainrestaurant>>()
                 sumarylist.element = middleres
-                if (home.restaurentresponse.mainrestaurant.size > 1) {
+                if (home.restaurentresponse.mainrestaurant.size > 0) {
                     val count = home.restaurentresponse.mainrestaurant.size
                     for (i in 0 until count) {                                                                 //Fill different store in top middle and bottom arrays
                         if (i <= 5) {
@@ -81,285 +89,337 @@ class Home2RestaurantCallback(internal val home: Home2, private val alert: Ref.O
                     home.img3!!.setOnClickListener(OpenRestaurantListener(this))
                     home.offerimg!!.setOnClickListener(OpenAdListener(this))
                     fun String.capitalizeWords(): String = split(" ").joinToString(" ") { it.capitalize() }
+                    // Fewer than thirteen restaurants leave cards without one: those are hidden.
+                    listOf(home.card1, home.card2, home.card3, home.card4, home.card5, home.card6, home.card7)
+                        .forEachIndexed { k, card -> card.visibility = if (k < middleres.size) View.VISIBLE else View.GONE }
 
                     // 1st restaurant
-                    home.resname1!!.setText(middleres[0].restaurant_Name.capitalizeWords())
-                    home.rescategory1!!.setText(middleres[0].category_name.capitalizeWords())
-                    home.requireView().findViewById<TextView>(R.id.txtdeltime1).setText(middleres[0].delivery_Time)
-                    home.rat1!!.rating = middleres[0].rating.toFloat()                                          //ratingbar value
-                    home.resoffer1!!.setText(middleres[0].address)
-                    if (middleres[0].discount.equals("") || middleres[0].discount.equals("0")) {
-                        home.requireView().findViewById<TextView>(R.id.discount1).visibility = View.GONE
-                    } else {
-                        home.requireView().findViewById<TextView>(R.id.discount1).text = "" + middleres[0].discount
-                    }
-                  try {
-                      if (middleres[0].offer_Name.equals("") || middleres[0].offer_Name.equals("0")) {
-                          home.txtoffername1!!.visibility = View.GONE
-                      } else {
-                          home.txtoffername1!!.text = middleres[0].offer_Name
-                      }
-                  }catch (E : Exception){}
-                    try {
-                        if (middleres[0].offer_per.equals("") || middleres[0].offer_per.equals("0") ) {
-                            home.txtofferper1!!.visibility=View.GONE
-                        }else{home.txtofferper1!!.text = "" + middleres[0].offer_per
+                    if (middleres.size > 0) {
+                        home.resname1!!.setText(middleres[0].restaurant_Name.capitalizeWords())
+                        home.rescategory1!!.setText(middleres[0].category_name.capitalizeWords())
+                        home.requireView().findViewById<TextView>(R.id.txtdeltime1).setText(middleres[0].delivery_Time)
+                        home.rat1!!.rating = middleres[0].rating.toFloat()                                          //ratingbar value
+                        home.resoffer1!!.setText(middleres[0].address)
+                        home.requireView().findViewById<TextView>(R.id.discount1).visibility = View.VISIBLE
+                        if (middleres[0].discount.equals("") || middleres[0].discount.equals("0")) {
+                            home.requireView().findViewById<TextView>(R.id.discount1).visibility = View.GONE
+                        } else {
+                            home.requireView().findViewById<TextView>(R.id.discount1).text = "" + middleres[0].discount
                         }
-                    }
-                   catch (e: java.lang.Exception) {
-                    }
-                    try {
-                        Picasso.with(home.context).load(middleres[0].res_display_img).placeholder(R.drawable.placeholderimage).into(home.img1a)
+                      try {
+                          home.txtoffername1!!.visibility = View.VISIBLE
+                          if (middleres[0].offer_Name.equals("") || middleres[0].offer_Name.equals("0")) {
+                              home.txtoffername1!!.visibility = View.GONE
+                          } else {
+                              home.txtoffername1!!.text = middleres[0].offer_Name
+                          }
+                      }catch (E : Exception){}
+                        try {
+                            home.txtofferper1!!.visibility = View.VISIBLE
+                            if (middleres[0].offer_per.equals("") || middleres[0].offer_per.equals("0") ) {
+                                home.txtofferper1!!.visibility=View.GONE
+                            }else{home.txtofferper1!!.text = "" + middleres[0].offer_per
+                            }
+                        }
+                       catch (e: java.lang.Exception) {
+                        }
+                        try {
+                            Picasso.with(home.context).load(middleres[0].res_display_img).placeholder(R.drawable.placeholderimage).into(home.img1a)
 
-                    } catch (e: java.lang.Exception) {
-                        Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
-                    }
+                        } catch (e: java.lang.Exception) {
+                            Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
+                        }
 
 
-                    if (middleres[0].open_Close_Status.equals("close", ignoreCase = true)) {
-                        home.requireView().findViewById<LinearLayout>(R.id.fade1).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
-                    } else {
-                        home.card1!!.setOnClickListener(Home2GetRestaurant1OnResponse5(home, sumarylist))
+                        if (middleres[0].open_Close_Status.equals("close", ignoreCase = true)) {
+                            home.requireView().findViewById<LinearLayout>(R.id.fade1).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                            home.card1!!.setOnClickListener(null)
+                        } else {
+                            home.card1!!.setOnClickListener(Home2GetRestaurant1OnResponse5(home, sumarylist))
+                            home.requireView().findViewById<LinearLayout>(R.id.fade1).setBackgroundColor(Color.parseColor("#00DBDBDB"))
+                        }
                     }
 
                     // for 2nd restaurant
-                    home.resname2!!.setText(middleres[1].restaurant_Name.capitalizeWords())
-                    home.rescategory2!!.setText(middleres[1].category_name.capitalizeWords())
-                    home.requireView().findViewById<TextView>(R.id.txtdeltime2).setText(middleres[1].delivery_Time)
-                    home.rat2!!.rating = middleres[1].rating.toFloat()
-                    home.resoffer2!!.setText(middleres[1].address)
-                    if (middleres[1].discount.equals("") || middleres[1].discount.equals("0") ) {
-                        home.requireView().findViewById<TextView>(R.id.discount2).visibility=View.GONE
-                    }else{
-                        home.requireView().findViewById<TextView>(R.id.discount2).text = "" + middleres[1].discount
-                    }
-                    try {
-                        if (middleres[1].offer_Name.equals("") || middleres[1].offer_Name.equals("0")){
-                            home.txtoffername2!!.visibility=View.GONE
-                        }else {
-                            home.txtoffername2!!.text=middleres[1].offer_Name
+                    if (middleres.size > 1) {
+                        home.resname2!!.setText(middleres[1].restaurant_Name.capitalizeWords())
+                        home.rescategory2!!.setText(middleres[1].category_name.capitalizeWords())
+                        home.requireView().findViewById<TextView>(R.id.txtdeltime2).setText(middleres[1].delivery_Time)
+                        home.rat2!!.rating = middleres[1].rating.toFloat()
+                        home.resoffer2!!.setText(middleres[1].address)
+                        home.requireView().findViewById<TextView>(R.id.discount2).visibility = View.VISIBLE
+                        if (middleres[1].discount.equals("") || middleres[1].discount.equals("0") ) {
+                            home.requireView().findViewById<TextView>(R.id.discount2).visibility=View.GONE
+                        }else{
+                            home.requireView().findViewById<TextView>(R.id.discount2).text = "" + middleres[1].discount
                         }
-                    }
-                    catch (e: Exception) {
-                        e.printStackTrace();
-                    }
-                    try {
-                        if (middleres[1].offer_per.equals("") || middleres[1].offer_per.equals("0")){
-                            home.txtofferper2!!.visibility=View.GONE
-                        }else {
-                            home.txtofferper2!!.text=""+  middleres[1].offer_per
+                        try {
+                            home.txtoffername2!!.visibility = View.VISIBLE
+                            if (middleres[1].offer_Name.equals("") || middleres[1].offer_Name.equals("0")){
+                                home.txtoffername2!!.visibility=View.GONE
+                            }else {
+                                home.txtoffername2!!.text=middleres[1].offer_Name
+                            }
                         }
-                    }
-                    catch (e: java.lang.Exception) {
+                        catch (e: Exception) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            home.txtofferper2!!.visibility = View.VISIBLE
+                            if (middleres[1].offer_per.equals("") || middleres[1].offer_per.equals("0")){
+                                home.txtofferper2!!.visibility=View.GONE
+                            }else {
+                                home.txtofferper2!!.text=""+  middleres[1].offer_per
+                            }
+                        }
+                        catch (e: java.lang.Exception) {
 
-                    }
-                    try {
-                       Picasso.with(home.context).load(middleres[1].res_display_img).placeholder(R.drawable.placeholderimage).into(home.img2a)
-                    } catch (e: java.lang.Exception) {
-                        Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
-                    }
-                    if (middleres[1].open_Close_Status.equals("close", ignoreCase = true)) {
-                        home.requireView().findViewById<LinearLayout>(R.id.fade2).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
-                    } else {
-                        home.card2!!.setOnClickListener(Home2GetRestaurant1OnResponse8(home, sumarylist))
+                        }
+                        try {
+                           Picasso.with(home.context).load(middleres[1].res_display_img).placeholder(R.drawable.placeholderimage).into(home.img2a)
+                        } catch (e: java.lang.Exception) {
+                            Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
+                        }
+                        if (middleres[1].open_Close_Status.equals("close", ignoreCase = true)) {
+                            home.requireView().findViewById<LinearLayout>(R.id.fade2).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                            home.card2!!.setOnClickListener(null)
+                        } else {
+                            home.card2!!.setOnClickListener(Home2GetRestaurant1OnResponse8(home, sumarylist))
+                            home.requireView().findViewById<LinearLayout>(R.id.fade2).setBackgroundColor(Color.parseColor("#00DBDBDB"))
+                        }
                     }
 
                     // for 3rd restaurant
-                    home.resname3!!.setText(middleres[2].restaurant_Name.capitalizeWords())
-                    home.rescategory3!!.setText(middleres[2].category_name.capitalizeWords())
-                    home.requireView().findViewById<TextView>(R.id.txtdeltime3).setText(middleres[2].delivery_Time)
-                    home.rat3!!.rating = middleres[2].rating.toFloat()
-                    home.resoffer3!!.setText(middleres[2].address)
-                    if (middleres[2].discount.equals("") || middleres[2].discount.equals("0") ) {
-                        home.requireView().findViewById<TextView>(R.id.discount4).visibility=View.GONE
-                    }else{
-                        home.requireView().findViewById<TextView>(R.id.discount4).text = "" + middleres[2].discount
-                    }
-
-                 try {
-                      if (middleres[2].offer_Name.equals("") || middleres[2].offer_Name.equals("0") ){
-                          home.txtoffername3!!.visibility=View.GONE
-                      }else{
-                          home.txtoffername3!!.text=middleres[2].offer_Name
-                      }
-                 }catch (E : Exception){}
-                    try {
-                        if (middleres[2].offer_per.equals("") || middleres[2].offer_per.equals("0") ){
-                            home.txtofferper3!!.visibility=View.GONE
-                        }else {
-                            home.txtofferper3!!.text =""+middleres[2].offer_per
+                    if (middleres.size > 2) {
+                        home.resname3!!.setText(middleres[2].restaurant_Name.capitalizeWords())
+                        home.rescategory3!!.setText(middleres[2].category_name.capitalizeWords())
+                        home.requireView().findViewById<TextView>(R.id.txtdeltime3).setText(middleres[2].delivery_Time)
+                        home.rat3!!.rating = middleres[2].rating.toFloat()
+                        home.resoffer3!!.setText(middleres[2].address)
+                        home.requireView().findViewById<TextView>(R.id.discount4).visibility = View.VISIBLE
+                        if (middleres[2].discount.equals("") || middleres[2].discount.equals("0") ) {
+                            home.requireView().findViewById<TextView>(R.id.discount4).visibility=View.GONE
+                        }else{
+                            home.requireView().findViewById<TextView>(R.id.discount4).text = "" + middleres[2].discount
                         }
-                    } catch (e: java.lang.Exception) {
 
-                    }
-                    try {
-                        Picasso.with(home.context).load(middleres[2].res_display_img).placeholder(R.drawable.placeholderimage).into(home.img3a)
-                    } catch (e: java.lang.Exception) {
-                        Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
-                    }
+                     try {
+                          home.txtoffername3!!.visibility = View.VISIBLE
+                          if (middleres[2].offer_Name.equals("") || middleres[2].offer_Name.equals("0") ){
+                              home.txtoffername3!!.visibility=View.GONE
+                          }else{
+                              home.txtoffername3!!.text=middleres[2].offer_Name
+                          }
+                     }catch (E : Exception){}
+                        try {
+                            home.txtofferper3!!.visibility = View.VISIBLE
+                            if (middleres[2].offer_per.equals("") || middleres[2].offer_per.equals("0") ){
+                                home.txtofferper3!!.visibility=View.GONE
+                            }else {
+                                home.txtofferper3!!.text =""+middleres[2].offer_per
+                            }
+                        } catch (e: java.lang.Exception) {
 
-                    if (middleres[2].open_Close_Status.equals("close", ignoreCase = true)) {
-                        home.requireView().findViewById<LinearLayout>(R.id.fade3).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
-                    } else {
-                        home.card3!!.setOnClickListener(OpenSummaryItem2Listener(this, sumarylist))
+                        }
+                        try {
+                            Picasso.with(home.context).load(middleres[2].res_display_img).placeholder(R.drawable.placeholderimage).into(home.img3a)
+                        } catch (e: java.lang.Exception) {
+                            Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
+                        }
+
+                        if (middleres[2].open_Close_Status.equals("close", ignoreCase = true)) {
+                            home.requireView().findViewById<LinearLayout>(R.id.fade3).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                            home.card3!!.setOnClickListener(null)
+                        } else {
+                            home.card3!!.setOnClickListener(OpenSummaryItem2Listener(this, sumarylist))
+                            home.requireView().findViewById<LinearLayout>(R.id.fade3).setBackgroundColor(Color.parseColor("#00DBDBDB"))
+                        }
                     }
 
 
                     // for 4th restaurant
-                    home.resname4!!.setText(middleres[3].restaurant_Name.capitalizeWords())
-                    home.rescategory4!!.setText(middleres[3].category_name.capitalizeWords())
+                    if (middleres.size > 3) {
+                        home.resname4!!.setText(middleres[3].restaurant_Name.capitalizeWords())
+                        home.rescategory4!!.setText(middleres[3].category_name.capitalizeWords())
 
-                     home.requireView().findViewById<TextView>(R.id.txtdeltime4).setText(middleres[3].delivery_Time)
-                    home.rat4!!.rating = middleres[3].rating.toFloat()
-                    home.resoffer4!!.setText(middleres[3].address)
+                         home.requireView().findViewById<TextView>(R.id.txtdeltime4).setText(middleres[3].delivery_Time)
+                        home.rat4!!.rating = middleres[3].rating.toFloat()
+                        home.resoffer4!!.setText(middleres[3].address)
 
-                    if (middleres[3].discount.equals("") || middleres[3].discount.equals("0")) {
-                        home.requireView().findViewById<TextView>(R.id.discount6).visibility = View.GONE
-                    } else {
-                        home.requireView().findViewById<TextView>(R.id.discount6).text = middleres[3].discount+""
-                    }
-                    try {
-                      if (middleres[3].offer_Name.equals("") || middleres[3].offer_Name.equals("0")){
-                          home.txtoffername4!!.visibility=View.GONE
-                      }else{
-                          home.txtoffername4!!.text=middleres[3].offer_Name
+                        home.requireView().findViewById<TextView>(R.id.discount6).visibility = View.VISIBLE
+                        if (middleres[3].discount.equals("") || middleres[3].discount.equals("0")) {
+                            home.requireView().findViewById<TextView>(R.id.discount6).visibility = View.GONE
+                        } else {
+                            home.requireView().findViewById<TextView>(R.id.discount6).text = middleres[3].discount+""
+                        }
+                        try {
+                          home.txtoffername4!!.visibility = View.VISIBLE
+                          if (middleres[3].offer_Name.equals("") || middleres[3].offer_Name.equals("0")){
+                              home.txtoffername4!!.visibility=View.GONE
+                          }else{
+                              home.txtoffername4!!.text=middleres[3].offer_Name
+                          }
+
                       }
+                      catch (e : java.lang.Exception){}
+                      try {
 
-                  }
-                  catch (e : java.lang.Exception){}
-                  try {
-
-                      if (middleres[3].offer_per.equals("") || middleres[3].offer_per.equals("0")) {
-                          home.txtofferper4!!.visibility = View.GONE
-                      }else{
-                          home.txtofferper4!!.text=middleres[3].offer_per+""
+                          home.txtofferper4!!.visibility = View.VISIBLE
+                          if (middleres[3].offer_per.equals("") || middleres[3].offer_per.equals("0")) {
+                              home.txtofferper4!!.visibility = View.GONE
+                          }else{
+                              home.txtofferper4!!.text=middleres[3].offer_per+""
+                          }
                       }
-                  }
-                  catch (e : java.lang.Exception){}
-                    try {Picasso.with(home.context).load(middleres[3].res_display_img).placeholder(R.drawable.placeholderimage).into(home.img4a)
+                      catch (e : java.lang.Exception){}
+                        try {Picasso.with(home.context).load(middleres[3].res_display_img).placeholder(R.drawable.placeholderimage).into(home.img4a)
 
-                    } catch (e: java.lang.Exception) {
-                        Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
-                    }
-                    if (middleres[3].open_Close_Status.equals("close", ignoreCase = true)) {
-                        home.requireView().findViewById<LinearLayout>(R.id.fade4).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
-                    } else {
-                        home.card4!!.setOnClickListener(OpenSummaryItem3Listener(this, sumarylist))
+                        } catch (e: java.lang.Exception) {
+                            Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
+                        }
+                        if (middleres[3].open_Close_Status.equals("close", ignoreCase = true)) {
+                            home.requireView().findViewById<LinearLayout>(R.id.fade4).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                            home.card4!!.setOnClickListener(null)
+                        } else {
+                            home.card4!!.setOnClickListener(OpenSummaryItem3Listener(this, sumarylist))
+                            home.requireView().findViewById<LinearLayout>(R.id.fade4).setBackgroundColor(Color.parseColor("#00DBDBDB"))
+                        }
                     }
 
                     // for 5th restaurant
-                    home.resname5!!.setText(middleres[4].restaurant_Name.capitalizeWords())
-                    home.rescategory5!!.setText(middleres[4].category_name.capitalizeWords())
+                    if (middleres.size > 4) {
+                        home.resname5!!.setText(middleres[4].restaurant_Name.capitalizeWords())
+                        home.rescategory5!!.setText(middleres[4].category_name.capitalizeWords())
 
-                    home.requireView().findViewById<TextView>(R.id.txtdeltime5).setText(middleres[4].delivery_Time)
-                    home.rat5!!.rating = middleres[4].rating.toFloat()
-                    home.resoffer5!!.setText(middleres[4].address)
-                    if (middleres[4].discount.equals("") || middleres[4].discount.equals("0")) {
-                        home.requireView().findViewById<TextView>(R.id.discount8).visibility = View.GONE
-                    } else {
-                        home.requireView().findViewById<TextView>(R.id.discount8).text = middleres[4].discount+""
-                    }
-                try {
-                   if (middleres[4].offer_Name.equals("") || middleres[4].offer_Name.equals("0")){
-                       home.txtoffername5!!.visibility=View.GONE
-                   }else {
-                       home.txtoffername5!!.text=middleres[4].offer_Name
-                   }
-
-                   }
-                catch (e : java.lang.Exception){}
-                try {
-                    if (middleres[4].offer_per.equals("") || middleres[4].offer_per.equals("0")){
-                        home.txtofferper5!!.visibility=View.GONE
-                    }else{ home.txtofferper5!!.text=""+ middleres[4].offer_per
-                    }
-
-                    }
-                catch (e : java.lang.Exception){}
-
+                        home.requireView().findViewById<TextView>(R.id.txtdeltime5).setText(middleres[4].delivery_Time)
+                        home.rat5!!.rating = middleres[4].rating.toFloat()
+                        home.resoffer5!!.setText(middleres[4].address)
+                        home.requireView().findViewById<TextView>(R.id.discount8).visibility = View.VISIBLE
+                        if (middleres[4].discount.equals("") || middleres[4].discount.equals("0")) {
+                            home.requireView().findViewById<TextView>(R.id.discount8).visibility = View.GONE
+                        } else {
+                            home.requireView().findViewById<TextView>(R.id.discount8).text = middleres[4].discount+""
+                        }
                     try {
-                        Picasso.with(home.context).load(middleres[4].res_display_img).placeholder(R.drawable.placeholderimage).into(home.img5a)
+                       home.txtoffername5!!.visibility = View.VISIBLE
+                       if (middleres[4].offer_Name.equals("") || middleres[4].offer_Name.equals("0")){
+                           home.txtoffername5!!.visibility=View.GONE
+                       }else {
+                           home.txtoffername5!!.text=middleres[4].offer_Name
+                       }
+
+                       }
+                    catch (e : java.lang.Exception){}
+                    try {
+                        home.txtofferper5!!.visibility = View.VISIBLE
+                        if (middleres[4].offer_per.equals("") || middleres[4].offer_per.equals("0")){
+                            home.txtofferper5!!.visibility=View.GONE
+                        }else{ home.txtofferper5!!.text=""+ middleres[4].offer_per
+                        }
+
+                        }
+                    catch (e : java.lang.Exception){}
+
+                        try {
+                            Picasso.with(home.context).load(middleres[4].res_display_img).placeholder(R.drawable.placeholderimage).into(home.img5a)
+
+                        } catch (e: java.lang.Exception) {
+                            Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
+                        }
+
+                        if (middleres[4].open_Close_Status.equals("close", ignoreCase = true)) {
+                            home.requireView().findViewById<LinearLayout>(R.id.fade5).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                            home.card5!!.setOnClickListener(null)
+                        } else {
+                            home.card5!!.setOnClickListener(OpenSummaryItem4Listener(this, sumarylist))
+                            home.requireView().findViewById<LinearLayout>(R.id.fade5).setBackgroundColor(Color.parseColor("#00DBDBDB"))
+                        }
+                    }
+
+                    // for 6th restarant
+                    if (middleres.size > 5) {
+                        home.resname6!!.setText(middleres[5].restaurant_Name.capitalizeWords())
+                        home.rescategory6!!.setText(middleres[5].category_name.capitalizeWords())
+                        home.requireView().findViewById<TextView>(R.id.txtdeltime6).setText(middleres[5].delivery_Time)
+                        home.rat6!!.rating = middleres[5].rating.toFloat()
+                        home.resoffer6!!.setText(middleres[5].address)
+                        home.requireView().findViewById<TextView>(R.id.discount10).visibility = View.VISIBLE
+                        if (middleres[5].discount.equals("") || middleres[5].discount.equals("0")) {
+                            home.requireView().findViewById<TextView>(R.id.discount10).visibility = View.GONE
+                        } else {
+                            home.requireView().findViewById<TextView>(R.id.discount10).text = middleres[5].discount+""}
+                    try {
+                        home.txtoffername6!!.visibility = View.VISIBLE
+                        if (middleres[5].offer_Name.equals("") || middleres[5].offer_Name.equals("0")){
+                            home.txtoffername6!!.visibility=View.GONE
+                        }else{home.txtoffername6!!.text=middleres[5].offer_Name
+                        }
+                    } catch (e : java.lang.Exception){}
+                    try {
+                       home.txtofferper6!!.visibility = View.VISIBLE
+                       if (    middleres[5].offer_per.equals("") || middleres[5].offer_per.equals("0")){
+                           home.txtofferper6!!.visibility=View.GONE
+                       }else{home.txtofferper6!!.text=""+middleres[5].offer_per
+                       }
+                    }catch (e : java.lang.Exception){}
+                    try {
+                        Picasso.with(home.context).load(middleres[5].res_display_img).placeholder(R.drawable.placeholderimage).into(home.img6a)
+                    } catch (e: java.lang.Exception) {
+                        Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
+                    }
+                                if (middleres[5].open_Close_Status.equals("close", ignoreCase = true)) {
+                            home.requireView().findViewById<LinearLayout>(R.id.fade6).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                            home.card6!!.setOnClickListener(null)
+                        } else {
+                            home.card6!!.setOnClickListener(OpenSummaryItem5Listener(this, sumarylist))
+                            home.requireView().findViewById<LinearLayout>(R.id.fade6).setBackgroundColor(Color.parseColor("#00DBDBDB"))
+                        }
+                    }
+
+                    // for 7th restaurant
+                    if (middleres.size > 6) {
+                        home.resname7!!.setText(middleres[6].restaurant_Name.capitalizeWords())
+                        home.rescategory7!!.setText(middleres[6].category_name.capitalizeWords())
+                        home.resoffer7!!.setText(middleres[6].address)
+                        home.rat7!!.rating = middleres[6].rating.toFloat()
+                        home.requireView().findViewById<TextView>(R.id.txtdeltime7).setText(middleres[6].delivery_Time)
+
+                        home.resoffer7!!.setText(middleres[6].address)
+                        home.requireView().findViewById<TextView>(R.id.discount12).visibility = View.VISIBLE
+                        if (middleres[6].discount.equals("") || middleres[6].discount.equals("0")) {
+                            home.requireView().findViewById<TextView>(R.id.discount12).visibility = View.GONE
+                        }
+                        else { home.requireView().findViewById<TextView>(R.id.discount12).text = middleres[6].discount+""}                             // This is last restaurant on middle slide
+                    try {
+                        home.txtoffername7!!.visibility = View.VISIBLE
+                        if (   middleres[6].offer_Name.equals("") || middleres[6].offer_Name.equals("0")){
+                            home.txtoffername7!!.visibility=View.GONE
+                        }else{
+                            home.txtoffername7!!.text=middleres[6].offer_Name
+
+                        }
+                    }catch (e : java.lang.Exception){}
+                    try {
+                        home.txtofferper7!!.visibility = View.VISIBLE
+                        if (  middleres[6].offer_per.equals("") || middleres[6].offer_per.equals("0") ){
+                            home.txtofferper7!!.visibility=View.GONE
+                        }else{ home.txtofferper7!!.text=""+ middleres[6].offer_per
+                        }
+                    }
+                    catch (e : java.lang.Exception){}
+                    try {
+                           Picasso.with(home.context).load(middleres[6].res_display_img).placeholder(R.drawable.placeholderimage).into(home.img7a)
 
                     } catch (e: java.lang.Exception) {
                         Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
                     }
-
-                    if (middleres[4].open_Close_Status.equals("close", ignoreCase = true)) {
-                        home.requireView().findViewById<LinearLayout>(R.id.fade5).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
-                    } else {
-                        home.card5!!.setOnClickListener(OpenSummaryItem4Listener(this, sumarylist))
-                    }
-
-                    // for 6th restarant
-                    home.resname6!!.setText(middleres[5].restaurant_Name.capitalizeWords())
-                    home.rescategory6!!.setText(middleres[5].category_name.capitalizeWords())
-                    home.requireView().findViewById<TextView>(R.id.txtdeltime6).setText(middleres[5].delivery_Time)
-                    home.rat6!!.rating = middleres[5].rating.toFloat()
-                    home.resoffer6!!.setText(middleres[5].address)
-                    if (middleres[5].discount.equals("") || middleres[5].discount.equals("0")) {
-                        home.requireView().findViewById<TextView>(R.id.discount10).visibility = View.GONE
-                    } else {
-                        home.requireView().findViewById<TextView>(R.id.discount10).text = middleres[5].discount+""}
-                try {
-                    if (middleres[5].offer_Name.equals("") || middleres[5].offer_Name.equals("0")){
-                        home.txtoffername6!!.visibility=View.GONE
-                    }else{home.txtoffername6!!.text=middleres[5].offer_Name
-                    }
-                } catch (e : java.lang.Exception){}
-                try {
-                   if (    middleres[5].offer_per.equals("") || middleres[5].offer_per.equals("0")){
-                       home.txtofferper6!!.visibility=View.GONE
-                   }else{home.txtofferper6!!.text=""+middleres[5].offer_per
-                   }
-                }catch (e : java.lang.Exception){}
-                try {
-                    Picasso.with(home.context).load(middleres[5].res_display_img).placeholder(R.drawable.placeholderimage).into(home.img6a)
-                } catch (e: java.lang.Exception) {
-                    Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
-                }
-                            if (middleres[5].open_Close_Status.equals("close", ignoreCase = true)) {
-                        home.requireView().findViewById<LinearLayout>(R.id.fade6).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
-                    } else {
-                        home.card6!!.setOnClickListener(OpenSummaryItem5Listener(this, sumarylist))
-                    }
-
-                    // for 7th restaurant
-                    home.resname7!!.setText(middleres[6].restaurant_Name.capitalizeWords())
-                    home.rescategory7!!.setText(middleres[6].category_name.capitalizeWords())
-                    home.resoffer7!!.setText(middleres[6].address)
-                    home.rat7!!.rating = middleres[6].rating.toFloat()
-                    home.requireView().findViewById<TextView>(R.id.txtdeltime7).setText(middleres[6].delivery_Time)
-
-                    home.resoffer7!!.setText(middleres[6].address)
-                    if (middleres[6].discount.equals("") || middleres[6].discount.equals("0")) {
-                        home.requireView().findViewById<TextView>(R.id.discount12).visibility = View.GONE
-                    }
-                    else { home.requireView().findViewById<TextView>(R.id.discount12).text = middleres[6].discount+""}                             // This is last restaurant on middle slide
-                try {
-                    if (   middleres[6].offer_Name.equals("") || middleres[6].offer_Name.equals("0")){
-                        home.txtoffername7!!.visibility=View.GONE
-                    }else{
-                        home.txtoffername7!!.text=middleres[6].offer_Name
-
-                    }
-                }catch (e : java.lang.Exception){}
-                try {
-                    if (  middleres[6].offer_per.equals("") || middleres[6].offer_per.equals("0") ){
-                        home.txtofferper7!!.visibility=View.GONE
-                    }else{ home.txtofferper7!!.text=""+ middleres[6].offer_per
-                    }
-                }
-                catch (e : java.lang.Exception){}
-                try {
-                       Picasso.with(home.context).load(middleres[6].res_display_img).placeholder(R.drawable.placeholderimage).into(home.img7a)
-
-                } catch (e: java.lang.Exception) {
-                    Toast.makeText(home.getContext(), e.message, Toast.LENGTH_SHORT).show()
-                }
-                    if (middleres[6].open_Close_Status.equals("close", ignoreCase = true)) {
-                        home.requireView().findViewById<LinearLayout>(R.id.fade7).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
-                    } else {
-                        home.card7!!.setOnClickListener(Home2GetRestaurant1OnResponse23(home, sumarylist))
+                        if (middleres[6].open_Close_Status.equals("close", ignoreCase = true)) {
+                            home.requireView().findViewById<LinearLayout>(R.id.fade7).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                            home.card7!!.setOnClickListener(null)
+                        } else {
+                            home.card7!!.setOnClickListener(Home2GetRestaurant1OnResponse23(home, sumarylist))
+                            home.requireView().findViewById<LinearLayout>(R.id.fade7).setBackgroundColor(Color.parseColor("#00DBDBDB"))
+                        }
                     }
 
                     val adpterrestaurant = AdpRestaurantdetail(home.activity!!, bottomres)
@@ -375,6 +435,7 @@ class Home2RestaurantCallback(internal val home: Home2, private val alert: Ref.O
         } catch (e: java.lang.Exception) {
             (alert.element as AlertDialog).dismiss()
             home.listres.removeAllViews()
+            Toast.makeText(home.context, e.message, Toast.LENGTH_SHORT).show()
         }
     }
 }

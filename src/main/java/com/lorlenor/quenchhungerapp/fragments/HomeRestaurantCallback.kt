@@ -32,7 +32,8 @@ class HomeRestaurantCallback(
     internal val home: Home get() = outer
 
     override fun onFailure(call: Call<restaurant_model>, t: Throwable) {
-        Toast.makeText(outer.context, t.message, Toast.LENGTH_SHORT).show()
+        // A screen already left has no context to tell it in.
+        if (outer.context != null) Toast.makeText(outer.context, t.message, Toast.LENGTH_SHORT).show()
         alert.dismiss()
     }
 
@@ -40,6 +41,13 @@ class HomeRestaurantCallback(
     override fun onResponse(call: Call<restaurant_model>, response: Response<restaurant_model>) {
         try {
             alert.dismiss()
+            // The answer may come after the screen was left.
+            if (outer.context == null) return
+            // An error status has no body: it is told as a failed request is.
+            if (response.body() == null) {
+                Toast.makeText(outer.context, response.message(), Toast.LENGTH_SHORT).show()
+                return
+            }
             if (response.body()!!.status == "1") {
                 outer.fragmentManager!!
                     .beginTransaction()
@@ -85,157 +93,206 @@ class HomeRestaurantCallback(
 
                     outer.img3.setOnClickListener(HomeGetRestaurant1OnResponse1(this))
                     outer.offerimg.setOnClickListener(HomeGetRestaurant1OnResponse2(this))
+                    // Fewer than seventeen restaurants leave cards without one: those are hidden.
+                    listOf(outer.card1, outer.card2, outer.card3, outer.card4, outer.card5, outer.card6, outer.card7)
+                        .forEachIndexed { k, card -> card.visibility = if (k < premiumStores.size) View.VISIBLE else View.GONE }
 
-                    outer.resname1.text = premiumStores[0].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
-                    outer.rescategory1.text = premiumStores[0].category_name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
-                    outer.requireView().findViewById<TextView>(R.id.txtdeltime1).text = premiumStores[0].delivery_Time
-                    outer.rat1.rating = premiumStores[0].rating.toFloat()
-                    if (premiumStores[0].discount == "" || premiumStores[0].discount == "0") {
-                        outer.requireView().findViewById<TextView>(R.id.discount1).visibility = View.GONE
-                    } else {
-                        outer.requireView().findViewById<TextView>(R.id.discount1).text = premiumStores[0].discount + ""
-                    }
-                    try {
-                        Picasso.with(outer.context).load(premiumStores[0].res_display_img).placeholder(R.drawable.recipeimage).into(outer.img1a)
-                    } catch (e: Exception) {
-                        Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
-                    }
-                    if (premiumStores[0].open_Close_Status.equals("close", ignoreCase = true)) {
-                        outer.requireView().findViewById<LinearLayout>(R.id.fade1).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
-                    } else {
-                        outer.card1.setOnClickListener(ResponseClickListener5(this, sumarylist))
-                    }
-
-                    outer.resname2.text = premiumStores[1].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
-                    outer.rescategory2.text = premiumStores[1].category_name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
-                    outer.requireView().findViewById<TextView>(R.id.txtdeltime2).text = premiumStores[1].delivery_Time
-                    outer.rat2.rating = premiumStores[1].rating.toFloat()
-                    if (premiumStores[1].discount == "" || premiumStores[1].discount == "0") {
-                        outer.requireView().findViewById<TextView>(R.id.discount2).visibility = View.GONE
-                    } else {
-                        outer.requireView().findViewById<TextView>(R.id.discount2).text = premiumStores[1].discount + ""
-                    }
-                    try {
-                        Picasso.with(outer.context).load(premiumStores[1].res_display_img).placeholder(R.drawable.recipeimage).into(outer.img2a)
-                    } catch (e: Exception) {
-                        Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
-                    }
-                    if (premiumStores[1].open_Close_Status.equals("close", ignoreCase = true)) {
-                        outer.requireView().findViewById<LinearLayout>(R.id.fade2).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
-                    } else {
-                        outer.card2.setOnClickListener(ResponseClickListener8(this, sumarylist))
+                    if (premiumStores.size > 0) {
+                        outer.resname1.text = premiumStores[0].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
+                        outer.rescategory1.text = premiumStores[0].category_name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
+                        outer.requireView().findViewById<TextView>(R.id.txtdeltime1).text = premiumStores[0].delivery_Time
+                        outer.rat1.rating = premiumStores[0].rating.toFloat()
+                        outer.requireView().findViewById<TextView>(R.id.discount1).visibility = View.VISIBLE
+                        if (premiumStores[0].discount == "" || premiumStores[0].discount == "0") {
+                            outer.requireView().findViewById<TextView>(R.id.discount1).visibility = View.GONE
+                        } else {
+                            outer.requireView().findViewById<TextView>(R.id.discount1).text = premiumStores[0].discount + ""
+                        }
+                        try {
+                            Picasso.with(outer.context).load(premiumStores[0].res_display_img).placeholder(R.drawable.recipeimage).into(outer.img1a)
+                        } catch (e: Exception) {
+                            Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
+                        }
+                        if (premiumStores[0].open_Close_Status.equals("close", ignoreCase = true)) {
+                            outer.requireView().findViewById<LinearLayout>(R.id.fade1).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                            outer.card1.setOnClickListener(null)
+                        } else {
+                            outer.card1.setOnClickListener(ResponseClickListener5(this, sumarylist))
+                            outer.requireView().findViewById<LinearLayout>(R.id.fade1).setBackgroundColor(Color.parseColor("#00DBDBDB"))
+                        }
                     }
 
-                    outer.resname3.text = premiumStores[2].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
-                    outer.rescategory3.text = premiumStores[2].category_name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
-                    outer.requireView().findViewById<TextView>(R.id.txtdeltime3).text = premiumStores[2].delivery_Time
-                    outer.rat3.rating = premiumStores[2].rating.toFloat()
-                    if (premiumStores[2].discount == "" || premiumStores[2].discount == "0") {
-                        outer.requireView().findViewById<TextView>(R.id.discount4).visibility = View.GONE
-                    } else {
-                        outer.requireView().findViewById<TextView>(R.id.discount4).text = premiumStores[2].discount + ""
-                    }
-                    try {
-                        Picasso.with(outer.context).load(premiumStores[2].res_display_img).placeholder(R.drawable.recipeimage).into(outer.img3a)
-                    } catch (e: Exception) {
-                        Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
-                    }
-
-                    outer.resname4.text = premiumStores[3].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
-                    outer.rescategory4.text = premiumStores[3].category_name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
-                    outer.requireView().findViewById<TextView>(R.id.txtdeltime4).text = premiumStores[3].delivery_Time
-                    outer.rat4.rating = premiumStores[3].rating.toFloat()
-                    if (premiumStores[3].discount == "" || premiumStores[3].discount == "0") {
-                        outer.requireView().findViewById<TextView>(R.id.discount6).visibility = View.GONE
-                    } else {
-                        outer.requireView().findViewById<TextView>(R.id.discount6).text = premiumStores[3].discount + ""
-                    }
-                    try {
-                        Picasso.with(outer.context).load(premiumStores[3].res_display_img).placeholder(R.drawable.recipeimage).into(outer.img4a)
-                    } catch (e: Exception) {
-                        Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
+                    if (premiumStores.size > 1) {
+                        outer.resname2.text = premiumStores[1].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
+                        outer.rescategory2.text = premiumStores[1].category_name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
+                        outer.requireView().findViewById<TextView>(R.id.txtdeltime2).text = premiumStores[1].delivery_Time
+                        outer.rat2.rating = premiumStores[1].rating.toFloat()
+                        outer.requireView().findViewById<TextView>(R.id.discount2).visibility = View.VISIBLE
+                        if (premiumStores[1].discount == "" || premiumStores[1].discount == "0") {
+                            outer.requireView().findViewById<TextView>(R.id.discount2).visibility = View.GONE
+                        } else {
+                            outer.requireView().findViewById<TextView>(R.id.discount2).text = premiumStores[1].discount + ""
+                        }
+                        try {
+                            Picasso.with(outer.context).load(premiumStores[1].res_display_img).placeholder(R.drawable.recipeimage).into(outer.img2a)
+                        } catch (e: Exception) {
+                            Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
+                        }
+                        if (premiumStores[1].open_Close_Status.equals("close", ignoreCase = true)) {
+                            outer.requireView().findViewById<LinearLayout>(R.id.fade2).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                            outer.card2.setOnClickListener(null)
+                        } else {
+                            outer.card2.setOnClickListener(ResponseClickListener8(this, sumarylist))
+                            outer.requireView().findViewById<LinearLayout>(R.id.fade2).setBackgroundColor(Color.parseColor("#00DBDBDB"))
+                        }
                     }
 
-                    outer.resname5.text = premiumStores[4].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
-                    outer.rescategory5.text = premiumStores[4].category_name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
-                    outer.requireView().findViewById<TextView>(R.id.txtdeltime5).text = premiumStores[4].delivery_Time
-                    outer.rat5.rating = premiumStores[4].rating.toFloat()
-                    if (premiumStores[4].discount == "" || premiumStores[4].discount == "0") {
-                        outer.requireView().findViewById<TextView>(R.id.discount8).visibility = View.GONE
-                    } else {
-                        outer.requireView().findViewById<TextView>(R.id.discount8).text = premiumStores[4].discount + ""
-                    }
-                    try {
-                        Picasso.with(outer.context).load(premiumStores[4].res_display_img).placeholder(R.drawable.recipeimage).into(outer.img5a)
-                    } catch (e: Exception) {
-                        Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
-                    }
-
-                    outer.resname6.text = premiumStores[5].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
-                    outer.rescategory6.text = premiumStores[5].category_name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
-                    outer.requireView().findViewById<TextView>(R.id.txtdeltime6).text = premiumStores[5].delivery_Time
-                    outer.rat6.rating = premiumStores[5].rating.toFloat()
-                    if (premiumStores[5].discount == "" || premiumStores[5].discount == "0") {
-                        outer.requireView().findViewById<TextView>(R.id.discount10).visibility = View.GONE
-                    } else {
-                        outer.requireView().findViewById<TextView>(R.id.discount10).text = premiumStores[5].discount + ""
-                    }
-                    try {
-                        Picasso.with(outer.context).load(premiumStores[5].res_display_img).placeholder(R.drawable.recipeimage).into(outer.img6a)
-                    } catch (e: Exception) {
-                        Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
+                    if (premiumStores.size > 2) {
+                        outer.resname3.text = premiumStores[2].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
+                        outer.rescategory3.text = premiumStores[2].category_name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
+                        outer.requireView().findViewById<TextView>(R.id.txtdeltime3).text = premiumStores[2].delivery_Time
+                        outer.rat3.rating = premiumStores[2].rating.toFloat()
+                        outer.requireView().findViewById<TextView>(R.id.discount4).visibility = View.VISIBLE
+                        if (premiumStores[2].discount == "" || premiumStores[2].discount == "0") {
+                            outer.requireView().findViewById<TextView>(R.id.discount4).visibility = View.GONE
+                        } else {
+                            outer.requireView().findViewById<TextView>(R.id.discount4).text = premiumStores[2].discount + ""
+                        }
+                        try {
+                            Picasso.with(outer.context).load(premiumStores[2].res_display_img).placeholder(R.drawable.recipeimage).into(outer.img3a)
+                        } catch (e: Exception) {
+                            Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
+                        }
                     }
 
-                    outer.resname7.text = premiumStores[6].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
-                    outer.rescategory7.text = premiumStores[6].category_name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
-                    outer.resoffer7.text = premiumStores[6].address
-                    outer.rat7.rating = premiumStores[6].rating.toFloat()
-                    outer.requireView().findViewById<TextView>(R.id.txtdeltime7).text = premiumStores[6].delivery_Time
-                    if (premiumStores[6].discount == "" || premiumStores[6].discount == "0") {
-                        outer.requireView().findViewById<TextView>(R.id.discount12).visibility = View.GONE
-                    } else {
-                        outer.requireView().findViewById<TextView>(R.id.discount12).text = premiumStores[6].discount + ""
-                    }
-                    try {
-                        Picasso.with(outer.context).load(premiumStores[6].res_display_img).placeholder(R.drawable.recipeimage).into(outer.img7a)
-                    } catch (e: Exception) {
-                        Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
-                    }
-
-                    if (premiumStores[2].open_Close_Status.equals("close", ignoreCase = true)) {
-                        outer.requireView().findViewById<LinearLayout>(R.id.fade3).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
-                    } else {
-                        outer.card3.setOnClickListener(HomeGetRestaurant1OnResponse19(this, sumarylist))
+                    if (premiumStores.size > 3) {
+                        outer.resname4.text = premiumStores[3].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
+                        outer.rescategory4.text = premiumStores[3].category_name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
+                        outer.requireView().findViewById<TextView>(R.id.txtdeltime4).text = premiumStores[3].delivery_Time
+                        outer.rat4.rating = premiumStores[3].rating.toFloat()
+                        outer.requireView().findViewById<TextView>(R.id.discount6).visibility = View.VISIBLE
+                        if (premiumStores[3].discount == "" || premiumStores[3].discount == "0") {
+                            outer.requireView().findViewById<TextView>(R.id.discount6).visibility = View.GONE
+                        } else {
+                            outer.requireView().findViewById<TextView>(R.id.discount6).text = premiumStores[3].discount + ""
+                        }
+                        try {
+                            Picasso.with(outer.context).load(premiumStores[3].res_display_img).placeholder(R.drawable.recipeimage).into(outer.img4a)
+                        } catch (e: Exception) {
+                            Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
+                        }
                     }
 
-                    if (premiumStores[3].open_Close_Status.equals("close", ignoreCase = true)) {
-                        outer.requireView().findViewById<LinearLayout>(R.id.fade4).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
-                    } else {
-                        outer.card4.setOnClickListener(HomeGetRestaurant1OnResponse20(this, sumarylist))
+                    if (premiumStores.size > 4) {
+                        outer.resname5.text = premiumStores[4].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
+                        outer.rescategory5.text = premiumStores[4].category_name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
+                        outer.requireView().findViewById<TextView>(R.id.txtdeltime5).text = premiumStores[4].delivery_Time
+                        outer.rat5.rating = premiumStores[4].rating.toFloat()
+                        outer.requireView().findViewById<TextView>(R.id.discount8).visibility = View.VISIBLE
+                        if (premiumStores[4].discount == "" || premiumStores[4].discount == "0") {
+                            outer.requireView().findViewById<TextView>(R.id.discount8).visibility = View.GONE
+                        } else {
+                            outer.requireView().findViewById<TextView>(R.id.discount8).text = premiumStores[4].discount + ""
+                        }
+                        try {
+                            Picasso.with(outer.context).load(premiumStores[4].res_display_img).placeholder(R.drawable.recipeimage).into(outer.img5a)
+                        } catch (e: Exception) {
+                            Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
+                        }
                     }
 
-                    if (premiumStores[4].open_Close_Status.equals("close", ignoreCase = true)) {
-                        outer.requireView().findViewById<LinearLayout>(R.id.fade5).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
-                    } else {
-                        outer.card5.setOnClickListener(HomeGetRestaurant1OnResponse21(this, sumarylist))
+                    if (premiumStores.size > 5) {
+                        outer.resname6.text = premiumStores[5].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
+                        outer.rescategory6.text = premiumStores[5].category_name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
+                        outer.requireView().findViewById<TextView>(R.id.txtdeltime6).text = premiumStores[5].delivery_Time
+                        outer.rat6.rating = premiumStores[5].rating.toFloat()
+                        outer.requireView().findViewById<TextView>(R.id.discount10).visibility = View.VISIBLE
+                        if (premiumStores[5].discount == "" || premiumStores[5].discount == "0") {
+                            outer.requireView().findViewById<TextView>(R.id.discount10).visibility = View.GONE
+                        } else {
+                            outer.requireView().findViewById<TextView>(R.id.discount10).text = premiumStores[5].discount + ""
+                        }
+                        try {
+                            Picasso.with(outer.context).load(premiumStores[5].res_display_img).placeholder(R.drawable.recipeimage).into(outer.img6a)
+                        } catch (e: Exception) {
+                            Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
+                        }
                     }
 
-                    if (premiumStores[5].open_Close_Status.equals("close", ignoreCase = true)) {
-                        outer.requireView().findViewById<LinearLayout>(R.id.fade6).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
-                    } else {
-                        outer.card6.setOnClickListener(ResponseClickListener22(this, sumarylist))
+                    if (premiumStores.size > 6) {
+                        outer.resname7.text = premiumStores[6].restaurant_Name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
+                        outer.rescategory7.text = premiumStores[6].category_name.split(' ').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
+                        outer.resoffer7.text = premiumStores[6].address
+                        outer.rat7.rating = premiumStores[6].rating.toFloat()
+                        outer.requireView().findViewById<TextView>(R.id.txtdeltime7).text = premiumStores[6].delivery_Time
+                        outer.requireView().findViewById<TextView>(R.id.discount12).visibility = View.VISIBLE
+                        if (premiumStores[6].discount == "" || premiumStores[6].discount == "0") {
+                            outer.requireView().findViewById<TextView>(R.id.discount12).visibility = View.GONE
+                        } else {
+                            outer.requireView().findViewById<TextView>(R.id.discount12).text = premiumStores[6].discount + ""
+                        }
+                        try {
+                            Picasso.with(outer.context).load(premiumStores[6].res_display_img).placeholder(R.drawable.recipeimage).into(outer.img7a)
+                        } catch (e: Exception) {
+                            Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
+                        }
                     }
 
-                    if (premiumStores[6].open_Close_Status.equals("close", ignoreCase = true)) {
-                        outer.requireView().findViewById<LinearLayout>(R.id.fade7).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
-                    } else {
-                        outer.card7.setOnClickListener(ResponseClickListener23(this, sumarylist))
+                    if (premiumStores.size > 2) {
+                        if (premiumStores[2].open_Close_Status.equals("close", ignoreCase = true)) {
+                            outer.requireView().findViewById<LinearLayout>(R.id.fade3).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                            outer.card3.setOnClickListener(null)
+                        } else {
+                            outer.card3.setOnClickListener(HomeGetRestaurant1OnResponse19(this, sumarylist))
+                            outer.requireView().findViewById<LinearLayout>(R.id.fade3).setBackgroundColor(Color.parseColor("#00DBDBDB"))
+                        }
+                    }
+
+                    if (premiumStores.size > 3) {
+                        if (premiumStores[3].open_Close_Status.equals("close", ignoreCase = true)) {
+                            outer.requireView().findViewById<LinearLayout>(R.id.fade4).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                            outer.card4.setOnClickListener(null)
+                        } else {
+                            outer.card4.setOnClickListener(HomeGetRestaurant1OnResponse20(this, sumarylist))
+                            outer.requireView().findViewById<LinearLayout>(R.id.fade4).setBackgroundColor(Color.parseColor("#00DBDBDB"))
+                        }
+                    }
+
+                    if (premiumStores.size > 4) {
+                        if (premiumStores[4].open_Close_Status.equals("close", ignoreCase = true)) {
+                            outer.requireView().findViewById<LinearLayout>(R.id.fade5).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                            outer.card5.setOnClickListener(null)
+                        } else {
+                            outer.card5.setOnClickListener(HomeGetRestaurant1OnResponse21(this, sumarylist))
+                            outer.requireView().findViewById<LinearLayout>(R.id.fade5).setBackgroundColor(Color.parseColor("#00DBDBDB"))
+                        }
+                    }
+
+                    if (premiumStores.size > 5) {
+                        if (premiumStores[5].open_Close_Status.equals("close", ignoreCase = true)) {
+                            outer.requireView().findViewById<LinearLayout>(R.id.fade6).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                            outer.card6.setOnClickListener(null)
+                        } else {
+                            outer.card6.setOnClickListener(ResponseClickListener22(this, sumarylist))
+                            outer.requireView().findViewById<LinearLayout>(R.id.fade6).setBackgroundColor(Color.parseColor("#00DBDBDB"))
+                        }
+                    }
+
+                    if (premiumStores.size > 6) {
+                        if (premiumStores[6].open_Close_Status.equals("close", ignoreCase = true)) {
+                            outer.requireView().findViewById<LinearLayout>(R.id.fade7).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                            outer.card7.setOnClickListener(null)
+                        } else {
+                            outer.card7.setOnClickListener(ResponseClickListener23(this, sumarylist))
+                            outer.requireView().findViewById<LinearLayout>(R.id.fade7).setBackgroundColor(Color.parseColor("#00DBDBDB"))
+                        }
                     }
 
                     outer.listres.adapter = AdpRestaurantdetail(outer.activity!!, generalStores)
                 }
             }
         } catch (e: Exception) {
+            Toast.makeText(outer.context, e.message, Toast.LENGTH_SHORT).show()
         }
     }
 }
