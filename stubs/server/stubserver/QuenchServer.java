@@ -602,7 +602,6 @@ public final class QuenchServer {
         if (!nz(o.prod).isEmpty() && items.stream().noneMatch(i -> i.pid.equals(o.prod))) return -1;
         double per = dbl(o.per, 0);
         if ("per".equals(o.type)) return ("Admin".equalsIgnoreCase(o.provideBy) ? delivery : subtotal) * per / 100;
-        if ("NAIRA".equals(o.type)) return 50;
         return per;
     }
 

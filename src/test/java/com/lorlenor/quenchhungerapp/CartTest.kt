@@ -11,6 +11,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.FacebookSdk
+import com.google.gson.JsonParser
+import com.lorlenor.quenchhungerapp.Adapter.AdpCart
 import com.lorlenor.quenchhungerapp.Activity.MainActivity
 import com.lorlenor.quenchhungerapp.Activity.Restaurantdetail
 import com.lorlenor.quenchhungerapp.Activity.applypromo
@@ -31,6 +33,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubserver.QuenchServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CartTest : ServerTest() {
@@ -168,6 +172,19 @@ class CartTest : ServerTest() {
     }
 
     @Test
+    fun c3RowTakenToZeroStaysHiddenWhileItsReusedRowShows() {
+        openCart("Jollof Rice", "Fried Rice")
+        val list = main.findViewById<RecyclerView>(R.id.reccart)
+        val adapter = list.adapter as AdpCart
+        click(cartRow("Fried Rice"), R.id.txtsubtract)
+        // the list reuses Fried Rice's hidden row for Jollof Rice, and Jollof Rice's row for Fried Rice
+        val (jollof, fried) = listOf(1 to 0, 0 to 1).map { (row, item) ->
+            (list.getChildViewHolder(list.getChildAt(row)) as AdpCart.ViewHolder).also { adapter.onBindViewHolder(it, item) }.itemView }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(jollof.visibility, fried.visibility))
+        assertEquals("1", jollof.findViewById<TextView>(R.id.txtcount).text.toString())
+    }
+
+    @Test
     fun c4AddMoreFromSameRestaurant() {
         openCart("Jollof Rice")
         click(moreRow("Fried Rice"), R.id.add)
@@ -282,6 +299,17 @@ class CartTest : ServerTest() {
         applyOffer("QUENCH10")
         assertEquals("Offer not found", ShadowToast.getTextOfLatestToast())
         assertEquals("300", prefs.getString("amt", ""))
+    }
+
+    @Test
+    fun nairaOfferTakesItsOwnAmount() {
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed.getAsJsonArray("offers").map { it.asJsonObject }.single { it["type"].asString == "NAIRA" }.apply { addProperty("name", "NAIRA100"); addProperty("per", "100") }
+        server.stop()
+        server = QuenchServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.path)
+        System.setProperty("quench.server", server.baseUrl())
+        applyOffer("NAIRA100")
+        assertEquals("100", prefs.getString("amt", ""))
     }
 
     @Test

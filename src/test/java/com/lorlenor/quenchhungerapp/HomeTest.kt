@@ -201,6 +201,49 @@ class HomeTest : ServerTest() {
         assertEquals("101", opened[1].getString("resname"))
     }
 
+    /** Binds the row shown at [from] in list [id] to item [to], as the list does with a row it reuses on scrolling. */
+    private fun rebind(id: Int, from: Int, to: Int): View {
+        val row = list(id).findViewHolderForAdapterPosition(from)!!
+        @Suppress("UNCHECKED_CAST")
+        (list(id).adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(row, to)
+        return row.itemView
+    }
+
+    private fun shownIds(row: View, vararg ids: Int) = ids.filter { row.findViewById<View>(it).visibility == View.VISIBLE }
+
+    @Test
+    fun reusedHomeRowsShowTheirOwnOffersAndOpenState() {
+        signedIn()
+        start()
+        home()
+        // Suya Spot's rows (no offer) reused for Lagos Pizza Co (20, Buy 1 Get 1) and Shawarma Hub (10, Extra Sausage)
+        val top = rebind(R.id.toprestaurantrecyl, 0, 1)
+        assertEquals(listOf(R.id.discounttopres, R.id.discounttop), shownIds(top, R.id.discounttopres, R.id.discounttop, R.id.offertopper))
+        val trending = rebind(R.id.rectrendingbrand, 0, 1)
+        assertEquals(listOf(R.id.discounttranding, R.id.discount), shownIds(trending, R.id.discounttranding, R.id.discount3, R.id.discount))
+        // Shawarma Hub's row reused for Fish And Chips Corner, closed
+        assertFalse(rebind(R.id.rectrendingbrand, 1, 3).hasOnClickListeners())
+        // bottom list: Grill Masters' row (no discount) reused for Noodle Bar (10), then for closed Fish And Chips Corner
+        assertEquals(listOf(R.id.discountres), shownIds(rebind(R.id.lvrestaurant, 0, 2), R.id.discountres, R.id.discountresdetail))
+        assertFalse(rebind(R.id.lvrestaurant, 0, 3).hasOnClickListeners())
+        // and a closed row reused for Grill Masters, open
+        assertEquals(0x00DBDBDB, background(rebind(R.id.lvrestaurant, 4, 0)))
+    }
+
+    @Test
+    fun reusedTopRowOfAClosedRestaurantDoesNotOpen() {
+        // five restaurants of Lagos open: the top row's sixth is closed
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed.getAsJsonArray("restaurants").forEach { it.asJsonObject.apply { if (this["id"].asInt > 105) addProperty("status", "Close") } }
+        server.stop()
+        server = QuenchServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.path)
+        System.setProperty("quench.server", server.baseUrl())
+        signedIn()
+        start()
+        home()
+        assertFalse(rebind(R.id.toprestaurantrecyl, 0, 5).hasOnClickListeners())
+    }
+
     @Test
     fun adsOpenTheirPages() {
         signedIn()
@@ -243,6 +286,18 @@ class HomeTest : ServerTest() {
         idleUntil { found() == listOf("Golden Dragon") }
         act.findViewById<View>(R.id.txtsearchclear).performClick()
         assertEquals("", edt.text.toString())
+    }
+
+    @Test
+    fun reusedSearchRowsShowTheirOwnOffersAndOpenState() {
+        searchTab()
+        search("burger")
+        idleUntil { found() == listOf("Burger Junction", "Late Night Burgers") }
+        // closed Late Night Burgers' row (no offer) reused for Burger Junction (Free Fries, 10), and the other way round
+        val open = rebind(R.id.recyclesearch, 1, 0)
+        assertEquals(listOf(R.id.discountresdetail, R.id.discountimgpe), shownIds(open, R.id.discountimg, R.id.discountresdetail, R.id.discountimgpe))
+        assertEquals(0x00DBDBDB, background(open))
+        assertFalse(rebind(R.id.recyclesearch, 0, 1).hasOnClickListeners())
     }
 
     /** Signed in at home, the search tab once its category grid is on it. */

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.DatabaseUtils
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -19,6 +20,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.lorlenor.quenchhungerapp.Adapter.AdpFav2
 import com.lorlenor.quenchhungerapp.Activity.Login
 import com.lorlenor.quenchhungerapp.Activity.MainActivity
 import com.lorlenor.quenchhungerapp.Activity.Ordertracking
@@ -41,6 +44,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubserver.QuenchServer
+import java.io.File
 import java.time.Duration
 import java.util.Calendar
 
@@ -198,6 +203,27 @@ class ProfileTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val detail = shown(a) as Restaurantdetail
         assertEquals("101", detail.requireArguments().getString("resname"))
+    }
+
+    @Test
+    fun p5ReusedFavouriteRowsShowTheirOwnOffersAndOpenState() {
+        // Suya Spot, with no offer, is closed
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed.getAsJsonArray("restaurants").map { it.asJsonObject }.single { it["id"].asString == "102" }.addProperty("status", "Close")
+        server.stop()
+        server = QuenchServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.path)
+        System.setProperty("quench.server", server.baseUrl())
+        val a = profileMenu()
+        click(a, R.id.txtfavres)
+        idleUntil { rows(a, R.id.lvrestaurant).size == 2 }
+        // the list reuses Suya Spot's row for Mama Put Kitchen (10, Free Zobo, 15), and Mama Put Kitchen's for Suya Spot
+        val list = a.findViewById<RecyclerView>(R.id.lvrestaurant)
+        val adapter = list.adapter as AdpFav2
+        val (mama, suya) = listOf(1 to 0, 0 to 1).map { (row, item) ->
+            (list.getChildViewHolder(list.getChildAt(row)) as AdpFav2.ViewHolder).also { adapter.onBindViewHolder(it, item) }.itemView }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), listOf(R.id.discper_text, R.id.discountresdetail, R.id.per_text).map { mama.findViewById<View>(it).visibility })
+        assertEquals(0x00DBDBDB, (mama.background as ColorDrawable).color)
+        assertTrue(mama.hasOnClickListeners() && !suya.hasOnClickListeners())
     }
 
     @Test

@@ -72,6 +72,8 @@ class AdpCart(var c: FragmentActivity?,
             // The row shows the line total, e.g. price "2.5" and qty "3" give 7.5.
             txtprice.text =""+ price.toFloat()*qty.toFloat()
             txtcount.text =qty
+            // A row taken down to 0 stays hidden; a reused row of another product shows again.
+            itemView.visibility = if (qty == "0") View.GONE else View.VISIBLE
             // The running quantity for this row, captured by both click listeners below.
             var count=qty.toInt() + 0
             // cart badge in the activity toolbar
@@ -98,7 +100,7 @@ class AdpCart(var c: FragmentActivity?,
                 if(count!=0)
                 {
                     count += 1
-
+                    this@AdpCart.qty[adapterPosition] = "" + count
 
 
                     database.updateqty(productid,count,resturantid,price.toFloat())
@@ -126,6 +128,7 @@ class AdpCart(var c: FragmentActivity?,
                 // The count drops first: nonzero updates the stored quantity, zero deletes the
                 // product.
                 count -= 1
+                this@AdpCart.qty[adapterPosition] = "" + count
 
                 if(count!=0) {
 

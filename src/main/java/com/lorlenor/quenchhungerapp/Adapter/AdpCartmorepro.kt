@@ -73,6 +73,8 @@ class AdpCartmorepro(var c: FragmentActivity?, val userList: List<GetAddMoreProd
                     else {
                         itemView.qty.text = "0"
                     }
+                    cursor!!.close()
+                    cartdata1.close()
                 }
                 catch (ex:Exception){
                     // quantity could not be read, start from zero
@@ -128,6 +130,7 @@ class AdpCartmorepro(var c: FragmentActivity?, val userList: List<GetAddMoreProd
                             cursor = sql.rawQuery("SELECT sum(qty) as qty,sum(price) as price FROM cart", null)
                             cursor!!.moveToNext()
                             qtyy = cursor?.getInt(0)!!
+                            cursor!!.close()
                             vv.text = "" + qtyy
                         } else {
 
@@ -139,6 +142,7 @@ class AdpCartmorepro(var c: FragmentActivity?, val userList: List<GetAddMoreProd
                                 arrayOf(user.res_id.toString())
                             )
                             if (cursor!!.moveToNext()) {
+                                cursor!!.close()
                                 // A qty of 0 means this product has no row yet, so it is inserted.
                                 // Otherwise the existing row is updated.
                                 if (qty == 0) {
@@ -171,6 +175,7 @@ class AdpCartmorepro(var c: FragmentActivity?, val userList: List<GetAddMoreProd
                                         sql.rawQuery("SELECT sum(qty) as qty,sum(price) as price FROM cart", null)
                                     cursor!!.moveToNext()
                                     qtyy = cursor?.getInt(0)!!
+                                    cursor!!.close()
                                     vv.text = "" + qtyy
                                 } else {
                                     qty++
@@ -196,9 +201,11 @@ class AdpCartmorepro(var c: FragmentActivity?, val userList: List<GetAddMoreProd
                                         sql.rawQuery("SELECT sum(qty) as qty,sum(price) as price FROM cart", null)
                                     cursor!!.moveToNext()
                                     qtyy = cursor?.getInt(0)!!
+                                    cursor!!.close()
                                     vv.text = "" + qtyy
                                 }
                             } else {
+                                cursor!!.close()
                                 // The cart holds items from another restaurant. The user must
                                 // confirm before it is cleared and this product becomes its only
                                 // item.
@@ -242,6 +249,7 @@ class AdpCartmorepro(var c: FragmentActivity?, val userList: List<GetAddMoreProd
                                             )
                                         cursor!!.moveToNext()
                                         qtyy = cursor?.getInt(0)!!
+                                        cursor!!.close()
                                         vv.text = "" + qtyy
                                         // The dialog answers after the click handler has returned.
                                         // The row's quantity must therefore be refreshed here,
@@ -298,6 +306,7 @@ class AdpCartmorepro(var c: FragmentActivity?, val userList: List<GetAddMoreProd
                                 sql.rawQuery("SELECT sum(qty) as qty,sum(price) as price FROM cart", null)
                             cursor!!.moveToNext()
                             qtyy = cursor?.getInt(0)!!
+                            cursor!!.close()
                             vv.text = "" + qtyy
                             itemView.qty.text = qty.toString() + ""
                             // Hides the badge once no quantity is left in the cart.

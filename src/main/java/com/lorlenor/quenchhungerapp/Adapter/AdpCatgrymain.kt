@@ -37,6 +37,7 @@ class AdpCatgrymain (var c: FragmentActivity,val userList:List<Summarycategory>)
        .into(catimage)
               }catch ( e:Exception)
               {
+                  catimage.setImageResource(R.drawable.placeholderimage)
 
               }
             //onclick operation

@@ -49,6 +49,7 @@ class AdpFav2(var c: FragmentActivity,val userList:List<GetCustomerFavoritRestau
             val txtdisper =itemView.findViewById<TextView>(R.id.discper_text)
             if (user.discount != ""&& user.discount!="0") {
                 txtdisper.text = user.discount + "" + ""
+                txtdisper.visibility = View.VISIBLE
             } else {
                 txtdisper.visibility = View.GONE
             }
@@ -57,6 +58,7 @@ class AdpFav2(var c: FragmentActivity,val userList:List<GetCustomerFavoritRestau
             try {
                 if (user.offer_name != "" && user.offer_name!="0") {
                     txtofrper.text = user.offer_name
+                    txtofrper.visibility = View.VISIBLE
                 } else {
                     txtofrper.visibility = View.GONE
                 }
@@ -66,6 +68,7 @@ class AdpFav2(var c: FragmentActivity,val userList:List<GetCustomerFavoritRestau
             try {
                 if (user.offer_per != "" && user.offer_per!="0") {
                     txtofrname.text = "" + user.offer_per+""
+                    txtofrname.visibility = View.VISIBLE
                 } else {
                     txtofrname.visibility = View.GONE
                 }
@@ -86,8 +89,10 @@ class AdpFav2(var c: FragmentActivity,val userList:List<GetCustomerFavoritRestau
             if(user.open_Close_Status=="Close") {
                 val fade = itemView.findViewById<LinearLayout>(R.id.fade)
                 fade.setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                itemView.setOnClickListener(null)
             }
             else{
+                itemView.findViewById<LinearLayout>(R.id.fade).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                 itemView.setOnClickListener View@{
                     val fragment = c.supportFragmentManager
                     val dynamicFragment = Restaurantdetail()

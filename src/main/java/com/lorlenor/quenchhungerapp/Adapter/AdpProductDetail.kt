@@ -73,6 +73,8 @@ class AdpProductDetail( var c: FragmentActivity?, val userList: List<SummaryProd
                         }
                         else itemView.findViewById<TextView>(R.id.qty).setText("0")
                     }catch (e:Exception){no=0;}
+                    cursor.close()
+                    db.close()
                 }catch (e:Exception){ no=0;}
                 // this method is setting our text to textview.
                 try{
@@ -102,6 +104,7 @@ class AdpProductDetail( var c: FragmentActivity?, val userList: List<SummaryProd
                                 cursor= sql.rawQuery("SELECT sum(qty) as qty,sum(price) as price FROM cart",null)
                                 cursor!!.moveToNext()
                                 no2=cursor!!.getInt(0)
+                                cursor!!.close()
                                 vv.setText("" + no2)
                             }
                             else
@@ -109,6 +112,7 @@ class AdpProductDetail( var c: FragmentActivity?, val userList: List<SummaryProd
                                 var cursor2: Cursor =db.readableDatabase.rawQuery("SELECT * FROM cart where resid=?", arrayOf(user.res_id.toString()))
                                 if(cursor2.moveToNext())
                                 {
+                                    cursor2.close()
                                     if(no==0)
                                     {
                                         no++
@@ -121,6 +125,7 @@ class AdpProductDetail( var c: FragmentActivity?, val userList: List<SummaryProd
                                         cursor2= sql.rawQuery("SELECT sum(qty) as qty,sum(price) as price FROM cart",null)
                                         cursor2.moveToNext()
                                         no2=cursor2.getInt(0)
+                                        cursor2.close()
                                         vv.setText("" + no2)
                                     }
                                     //update case when data is already there
@@ -134,11 +139,13 @@ class AdpProductDetail( var c: FragmentActivity?, val userList: List<SummaryProd
                                         cursor2= sql.rawQuery("SELECT sum(qty) as qty,sum(price) as price FROM cart",null)
                                         cursor2.moveToNext()
                                         no2=cursor2.getInt(0)
+                                        cursor2.close()
                                         vv.setText("" + no2)
                                     }
                                 }
                                 else
                                 {
+                                    cursor2.close()
                                     // product of another restaurant: ask before clearing the cart
                                     val builder = AlertDialog.Builder(c)
                                     builder.setMessage("When you select another restaurant! Your cart item will be removed from cart")
@@ -155,6 +162,7 @@ class AdpProductDetail( var c: FragmentActivity?, val userList: List<SummaryProd
                                             cursor2= sql.rawQuery("SELECT sum(qty) as qty,sum(price) as price FROM cart",null)
                                             cursor2.moveToNext()
                                             no2=cursor2.getInt(0)
+                                            cursor2.close()
                                             vv.setText("" + no2)
                                             itemView.findViewById<TextView>(R.id.qty).setText("" + no)
                                         })
@@ -190,6 +198,7 @@ class AdpProductDetail( var c: FragmentActivity?, val userList: List<SummaryProd
                                 cursor= sql.rawQuery("SELECT sum(qty) as qty,sum(price) as price FROM cart",null)
                                 cursor!!.moveToNext()
                                 no2=cursor!!.getInt(0)
+                                cursor!!.close()
                                 vv.setText("" + no2)
                                 itemView.findViewById<TextView>(R.id.qty).setText("" + no)
                                 if(vv.text.toString().equals("0")) vv.visibility=View.GONE

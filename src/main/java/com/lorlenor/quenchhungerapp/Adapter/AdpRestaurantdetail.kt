@@ -52,6 +52,7 @@ class AdpRestaurantdetail(var c: FragmentActivity, val userList: ArrayList<Mainr
             val txtdiscount = itemView.findViewById(R.id.discountres) as TextView
             if (user.discount != "" && user.discount != "0") {
                 txtdiscount.text = user.discount + ""
+                txtdiscount.visibility = View.VISIBLE
             }
             else{
                 txtdiscount.visibility = View.GONE
@@ -61,6 +62,7 @@ class AdpRestaurantdetail(var c: FragmentActivity, val userList: ArrayList<Mainr
             try {
                 if (user.offer_Name != "" && user.offer_Name != "0") {
                     txtofferfood.text = user.offer_Name
+                    txtofferfood.visibility = View.VISIBLE
                 }
                 else{
                     txtofferfood.visibility = View.GONE
@@ -72,6 +74,7 @@ class AdpRestaurantdetail(var c: FragmentActivity, val userList: ArrayList<Mainr
             try {
                 if (user.offer_per != "" && user.offer_per != "0") {
                     txtper.text = user.offer_per + ""
+                    txtper.visibility = View.VISIBLE
                 }
                 else{
                     txtper.visibility = View.GONE
@@ -91,8 +94,10 @@ class AdpRestaurantdetail(var c: FragmentActivity, val userList: ArrayList<Mainr
             {
                val b=  itemView. findViewById<LinearLayout>(R.id.fade)
                 b.setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                itemView.setOnClickListener(null)
             }
             else {
+                itemView.findViewById<LinearLayout>(R.id.fade).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                 itemView.setOnClickListener {
                     val fragment2 = Restaurantdetail()
                     val transaction = c.supportFragmentManager.beginTransaction()

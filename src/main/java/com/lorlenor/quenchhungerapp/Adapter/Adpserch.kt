@@ -51,6 +51,7 @@ class Adpserch(var c: FragmentActivity, val userList: List<SummaryCat>) : Recycl
             val disimg = itemView.findViewById<TextView>(R.id.discountimg)
             if (user.discount != "" && user.discount != "0"){
                 disimg.text = user.discount + ""
+                disimg.visibility = View.VISIBLE
             }else{
                 disimg.visibility = View.GONE
             }
@@ -61,6 +62,7 @@ class Adpserch(var c: FragmentActivity, val userList: List<SummaryCat>) : Recycl
 
                 if (user.offer_Name != "" && user.offer_Name != "0") {
                     textdis.text = user.offer_Name
+                    textdis.visibility = View.VISIBLE
                 } else {
                     textdis.visibility = View.GONE
                 }
@@ -69,6 +71,7 @@ class Adpserch(var c: FragmentActivity, val userList: List<SummaryCat>) : Recycl
             try {
                 if (user.offer_per != "" && user.offer_per != "0") {
                     textper.text = user.offer_per + ""
+                    textper.visibility = View.VISIBLE
                 } else {
                     textper.visibility = View.GONE
                 }
@@ -83,7 +86,9 @@ class Adpserch(var c: FragmentActivity, val userList: List<SummaryCat>) : Recycl
             if (user.open_Close_Status == "Close") {
                 val textViewAName = itemView.findViewById(R.id.fade) as LinearLayout
                 textViewAName.setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                itemView.setOnClickListener(null)
             }else{
+                (itemView.findViewById(R.id.fade) as LinearLayout).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                 itemView.setOnClickListener {
                     // Create a new fragment
                     val addFragment = Restaurantdetail()

@@ -52,6 +52,7 @@ class Adptoprestaurant(var c: FragmentActivity, val userList: List<Mainrestauran
 
                 if (user.offer_Name != "" && user.offer_Name != "0") {
                     textdis.text = user.offer_Name
+                    textdis.visibility = View.VISIBLE
                 } else {
                     textdis.visibility = View.GONE
                 }
@@ -60,6 +61,7 @@ class Adptoprestaurant(var c: FragmentActivity, val userList: List<Mainrestauran
             try {
                 if (user.offer_per != "" && user.offer_per != "0") {
                     textper.text = user.offer_per + ""
+                    textper.visibility = View.VISIBLE
                 } else {
                     textper.visibility = View.GONE
                 }
@@ -72,6 +74,7 @@ class Adptoprestaurant(var c: FragmentActivity, val userList: List<Mainrestauran
             try {
                 if (user.discount != "" && user.discount != "0") {
                     textdiscount.text = user.discount + ""
+                    textdiscount.visibility = View.VISIBLE
                 } else {
                     textdiscount.visibility = View.GONE
                 }
@@ -98,6 +101,7 @@ class Adptoprestaurant(var c: FragmentActivity, val userList: List<Mainrestauran
                 if (user.open_Close_Status == "Close") {
                     val textViewAName = itemView.findViewById(R.id.topll) as LinearLayout
                     textViewAName.setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                    itemView.setOnClickListener(null)
 
                 } else {
                     val textViewAName = itemView.findViewById(R.id.topll) as LinearLayout

@@ -59,6 +59,7 @@ class Adptrandingbrands(
                 // left showing "0".
                 if (user.offer_Name != "" && !user.offer_Name.equals("0")) {
                     discount.text  = user.offer_Name
+                    discount.visibility = View.VISIBLE
                 } else {
                     discount.visibility = View.GONE
                 }
@@ -68,6 +69,7 @@ class Adptrandingbrands(
                 if (user.offer_per != "" && !user.offer_per.equals("0")) {
                     // The percent is appended, e.g. offer_per "20" shows "20% OFF".
                     discounot3.text  = user.offer_per+"% OFF"
+                    discounot3.visibility = View.VISIBLE
                 } else {
                     discounot3.visibility = View.GONE
                 }
@@ -82,6 +84,7 @@ class Adptrandingbrands(
                 // OFF".
                 if (user.discount != "" && !user.discount.equals("0")) {
                     dis.text  = user.discount+"% OFF"
+                    dis.visibility = View.VISIBLE
                 } else {
                     dis.visibility = View.GONE
                 }
@@ -100,6 +103,7 @@ class Adptrandingbrands(
                 val topview = itemView.findViewById(R.id.topll) as LinearLayout
                 // Alpha B4 (180 of 255, about 71%) lays a mostly opaque grey over the card.
                 topview.setBackgroundColor(Color.parseColor("#B4DBDBDB"))
+                itemView.setOnClickListener(null)
 
             }
             else {

@@ -65,8 +65,8 @@ class promocode(var c: Activity, val userList: List<Summarypromo>, val total: St
                             editor.putString("amt", "" + (total.toFloat() * user.offer_per.toFloat()) / 100)
                         }
                     } else if(user.offer_type.equals("NAIRA")){
-                        // NAIRA offers always store "50", whatever offer_per holds.
-                        editor.putString("amt", "50")
+                        // NAIRA offers store their naira amount, offer_per, as it is.
+                        editor.putString("amt", user.offer_per)
                     } else {
                         // Any other type stores offer_per directly as the amount.
                         editor.putString("amt",user.offer_per)
