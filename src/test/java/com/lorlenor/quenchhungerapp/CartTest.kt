@@ -216,6 +216,17 @@ class CartTest : ServerTest() {
     }
 
     @Test
+    fun phoneNumberErrorStatusIsTold() {
+        val d = phoneDialog()
+        d.findViewById<EditText>(R.id.editText).setText("08011112222")
+        System.setProperty("quench.server", server.baseUrl() + "ads/") // the ads pages answer 404 to any other name
+        d.findViewById<View>(R.id.button3).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
+        assertTrue(d.isShowing && !ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        assertEquals("", prefs.getString("phno", ""))
+    }
+
+    @Test
     fun c7PlaceOrderCash() {
         openCart("Jollof Rice", "Fried Rice")
         place(R.id.radioCOD)
@@ -231,6 +242,16 @@ class CartTest : ServerTest() {
     }
 
     @Test
+    fun addressCheckErrorStatusIsTold() {
+        openCart("Jollof Rice", "Fried Rice")
+        System.setProperty("quench.server", server.baseUrl() + "ads/") // the ads pages answer 404 to any other name
+        place(R.id.radioCOD)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Not registered" }
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.llmain) is Cart)
+        assertEquals(mapOf("10101" to "1x1350", "10102" to "1x1500"), cart())
+    }
+
+    @Test
     fun c8PlaceOrderPayOnline() {
         openCart("Jollof Rice", "Fried Rice")
         place(R.id.radioPayNow)
@@ -238,7 +259,7 @@ class CartTest : ServerTest() {
         val pay = shadowOf(main).nextStartedActivity
         assertEquals(paymentwebview::class.java.name, pay.component!!.className)
         val web = Robolectric.buildActivity(paymentwebview::class.java, pay).setup().get()
-        assertEquals("http://shop.example/Payment/getParam.aspx?gtpay_tranx_amt=3350.00&gtpay_tranx_curr=566&gtpay_cust_id=1001&gtpay_order_id=5005",
+        assertEquals("https://shop.example/Payment/getParam.aspx?gtpay_tranx_amt=3350.00&gtpay_tranx_curr=566&gtpay_cust_id=1001&gtpay_order_id=5005",
             shadowOf(web.findViewById<WebView>(R.id.web)).lastLoadedUrl)
     }
 

@@ -245,6 +245,24 @@ class HomeTest : ServerTest() {
         assertEquals("", edt.text.toString())
     }
 
+    @Test
+    fun searchTabTellsAnErrorStatusAndOutlivesItsCategories() {
+        signedIn()
+        start()
+        home()
+        System.setProperty("quench.server", server.baseUrl() + "ads/") // the ads pages answer 404 to any other name
+        act.findViewById<View>(R.id.imgserch).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Not Found" }
+        // again, and a search replaces the categories before they come
+        System.setProperty("quench.server", server.baseUrl())
+        act.findViewById<View>(R.id.imgserch).performClick()
+        act.supportFragmentManager.executePendingTransactions()
+        search("dragon")
+        act.supportFragmentManager.executePendingTransactions()
+        val end = System.currentTimeMillis() + 1000
+        idleUntil { System.currentTimeMillis() > end && found() == listOf("Golden Dragon") }
+    }
+
     /** Signed in at home, the search tab once its category grid is on it. */
     private fun searchTab() {
         signedIn()

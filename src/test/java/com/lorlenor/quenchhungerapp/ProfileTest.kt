@@ -19,18 +19,22 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.lorlenor.quenchhungerapp.Activity.Login
 import com.lorlenor.quenchhungerapp.Activity.MainActivity
 import com.lorlenor.quenchhungerapp.Activity.Ordertracking
 import com.lorlenor.quenchhungerapp.Activity.Restaurantdetail
 import com.lorlenor.quenchhungerapp.Database.cartdata
+import com.lorlenor.quenchhungerapp.fragments.Eventmain
 import com.lorlenor.quenchhungerapp.fragments.Home2
 import com.lorlenor.quenchhungerapp.fragments.earnproccess
 import com.lorlenor.quenchhungerapp.fragments.faq
 import com.lorlenor.quenchhungerapp.fragments.feedback
 import com.lorlenor.quenchhungerapp.fragments.help
 import com.lorlenor.quenchhungerapp.fragments.profilemain
+import com.lorlenor.quenchhungerapp.fragments.rewardsmain
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,8 +45,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 import java.util.Calendar
+import stubserver.QuenchServer
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : ServerTest() {
@@ -143,7 +149,8 @@ class ProfileTest : ServerTest() {
         val a = profileMenu()
         click(a, R.id.rewardspoint)
         idleUntil { text(a, R.id.totalcount) == "1" }
-        assertTrue(shown(a, R.id.llrewards) is earnproccess)
+        val tab = { (shown(a) as rewardsmain).childFragmentManager.findFragmentById(R.id.llrewards) }
+        assertTrue(tab() is earnproccess)
 
         click(a, R.id.refer)
         val chooser = shadowOf(a).nextStartedActivity
@@ -152,11 +159,21 @@ class ProfileTest : ServerTest() {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("Reffer Code : 1001Ada Okafor"))
 
         click(a, R.id.txthelp)
-        assertTrue(shown(a, R.id.llrewards) is help)
+        assertTrue(tab() is help)
         click(a, R.id.txtfaq)
-        assertTrue(shown(a, R.id.llrewards) is faq)
+        assertTrue(tab() is faq)
         click(a, R.id.txtearnprocess)
-        assertTrue(shown(a, R.id.llrewards) is earnproccess)
+        assertTrue(tab() is earnproccess)
+    }
+
+    @Test
+    fun rewardsTabsGoWithTheRewardsScreen() {
+        val a = profileMenu()
+        click(a, R.id.rewardspoint)
+        click(a, R.id.txtfaq)
+        a.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(a.supportFragmentManager.fragments.none { it is faq || it is earnproccess })
     }
 
     @Test
@@ -281,6 +298,20 @@ class ProfileTest : ServerTest() {
     }
 
     @Test
+    fun feedbackErrorStatusIsTold() {
+        signedIn()
+        val a = main()
+        click(a, R.id.imghis)
+        idleUntil { rows(a, R.id.reshistory).size == 3 }
+        row(a, R.id.reshistory, R.id.txtotp, "4821").performClick()
+        idleUntil { text(a, R.id.txtorderid) == "5001" }
+        System.setProperty("quench.server", server.baseUrl() + "ads/") // the ads pages answer 404 to any other name
+        click(a, R.id.btnsubmit)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Not submited" }
+        assertTrue(shown(a) is feedback)
+    }
+
+    @Test
     fun p10EventBookingSubmitsTheForm() {
         signedIn()
         val a = main()
@@ -335,6 +366,47 @@ class ProfileTest : ServerTest() {
         assertEquals("Enter all fields", ShadowToast.getTextOfLatestToast())
     }
 
+    /** The event form of a signed-in MainActivity, its lists loaded and its fields filled. */
+    private fun eventForm(): MainActivity {
+        signedIn()
+        val a = main()
+        click(a, R.id.imgevent)
+        idleUntil { (a.findViewById<Spinner>(R.id.spinnercity).adapter?.count ?: 0) == 5 && !ShadowDialog.getLatestDialog().isShowing }
+        for ((id, s) in listOf(R.id.edtname to "Ada Okafor", R.id.editText3 to "08031234567", R.id.editText4 to "ada@example.com",
+                R.id.editText5 to "Ring Road", R.id.editText9 to "50", R.id.editText10 to "200000", R.id.editText11 to "Jollof rice",
+                R.id.editText12 to "Zobo", R.id.editText13 to "Live band")) type(a, id, s)
+        return a
+    }
+
+    @Test
+    fun eventFormTellsWhenTheDetailIsNotStored() {
+        val a = eventForm()
+        System.setProperty("quench.server", server.baseUrl() + "ads/") // the ads pages answer 404 to any other name
+        click(a, R.id.button4)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Detail not submitted" }
+        assertTrue(shown(a) is Eventmain)
+        ShadowToast.reset()
+        server.stop()
+        click(a, R.id.button4)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Detail not submitted" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun eventFormWithoutTheStatesCitiesIsRefused() {
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed.getAsJsonArray("cities").removeAll { it.asJsonObject["state"].asString == "4" } // Kano has no city
+        server.stop()
+        server = QuenchServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.path)
+        System.setProperty("quench.server", server.baseUrl())
+        val a = eventForm()
+        val loaded = ShadowDialog.getLatestDialog()
+        a.findViewById<Spinner>(R.id.spinnerstate).setSelection(3)
+        idleUntil { ShadowDialog.getLatestDialog().let { it !== loaded && !it.isShowing } }
+        click(a, R.id.button4)
+        assertEquals("Enter all fields", ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun p11EventHistoryListsTheCustomersEvents() {
         val a = profileMenu()
@@ -343,5 +415,23 @@ class ProfileTest : ServerTest() {
         val r = rows(a, R.id.recview).single()
         assertEquals("2025-12-20", r.findViewById<TextView>(R.id.eventdate).text.toString())
         assertEquals("Confirmed", r.findViewById<TextView>(R.id.status).text.toString())
+    }
+
+    @Test
+    fun screensLeftBeforeTheirAnswerLetItGo() {
+        val a = profileMenu()
+        val leave = { a.supportFragmentManager.executePendingTransactions(); a.onBackPressedDispatcher.onBackPressed(); shadowOf(Looper.getMainLooper()).idle() }
+        a.findViewById<View>(R.id.txtfavres).performClick()
+        leave()
+        click(a, R.id.yourorder)
+        idleUntil { rows(a, R.id.reshistory).size == 3 }
+        row(a, R.id.reshistory, R.id.txtotp, "1937").performClick() // already rated
+        leave()
+        click(a, R.id.imgevent)
+        idleUntil { (a.findViewById<Spinner>(R.id.spinnercity)?.adapter?.count ?: 0) == 5 && !ShadowDialog.getLatestDialog().isShowing }
+        (shown(a) as Eventmain).getcity() // as choosing a state does
+        leave()
+        val end = System.currentTimeMillis() + 1000
+        idleUntil { System.currentTimeMillis() > end } // the answers arrive for screens already gone
     }
 }

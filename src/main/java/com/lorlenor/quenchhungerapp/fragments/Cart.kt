@@ -208,6 +208,8 @@ class Cart : Fragment() {
             ).toFloat() * cursor.getString(5).toFloat()) + ";"
             resid = cursor.getString(0)
         }
+        cursor.close()
+        database.close()
         var lostfor = name.substring(0, name.length - 1)
 
         var custcode = sp.getString("custcode", "")
@@ -325,6 +327,8 @@ class Cart : Fragment() {
                 totalcount = totalcount + (cursor.getString(3).toFloat() * cursor.getString(5)
                     .toFloat())
             }
+            cursor.close()
+            database.close()
             resname.text = resnamea.get(0)
 
 
@@ -375,6 +379,8 @@ class Cart : Fragment() {
                 totalcount = totalcount + (cursor.getString(3).toFloat() * cursor.getString(5)
                     .toFloat())
             }
+            cursor.close()
+            database.close()
             resname.text = resnamea.get(0)
 
 

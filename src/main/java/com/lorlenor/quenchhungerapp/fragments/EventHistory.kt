@@ -41,6 +41,11 @@ class EventHistory : Fragment() {
         // through onFailure, which closes the progress dialog.
         call.cancel()
     }
+    override fun onResume() {
+        super.onResume()
+        // A request stopped by onPause while the view stayed is sent again.
+        if (call.isCanceled) gateventhistory1()
+    }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -65,6 +70,7 @@ class EventHistory : Fragment() {
         call.enqueue(object :Callback<geteventhistory>{
             override fun onFailure(call: Call<geteventhistory>, t: Throwable) {
                 dialog.dismiss()
+                if (!call.isCanceled) Toast.makeText(context,t.toString(),Toast.LENGTH_SHORT).show()
             }
 
             @SuppressLint("WrongConstant")

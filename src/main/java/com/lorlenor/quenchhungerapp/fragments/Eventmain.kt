@@ -133,6 +133,8 @@ class Eventmain : Fragment() {
                     ""
                 )
                 || edt7.text.toString().equals("") || edt8.text.toString().equals("") || edt9.text.toString().equals("") || edt10.text.toString().equals("") || edt11.text.toString().equals(""))
+                && spevent.selectedItemPosition in eid.indices && spinnerstate.selectedItemPosition in sid.indices
+                && spinnercity.selectedItemPosition in cityid.indices
             ) {
                 putevent()
             } else {
@@ -187,6 +189,7 @@ class Eventmain : Fragment() {
         Log.d("ccc", sid[spinnerstate.selectedItemPosition])
 
         val getpost = retrofitconfig.endpoints.get_State_city(sid[spinnerstate.selectedItemPosition])
+        val ids = cityid
         getpost.enqueue(object : Callback<getcitydata> {
             override fun onFailure(call: Call<getcitydata>, t: Throwable) {
                 alert.dismiss()
@@ -194,6 +197,9 @@ class Eventmain : Fragment() {
             }
 
             override fun onResponse(call: Call<getcitydata>, response: Response<getcitydata>) {
+                if (context == null) return
+                // An answer for a state chosen before the last one is dropped.
+                if (ids !== cityid) return alert.dismiss()
                 try {
                     // body() is null for an error reply. The !! then throws, and the catch below
                     // shows the message as a toast.
@@ -344,6 +350,7 @@ class Eventmain : Fragment() {
             }
 
             override fun onFailure(call: Call<getevents>, t: Throwable) {
+                alert.dismiss()
             }
         })
     }
@@ -378,6 +385,7 @@ class Eventmain : Fragment() {
             // Retrofit calls onResponse for any HTTP reply, including error status codes. So this
             // runs whenever the server answers at all.
             override fun onResponse(call: Call<puteventdetail>, response: Response<puteventdetail>) {
+                if (response.body()?.status != "true") return onFailure(call, Throwable(response.message()))
                 alert.dismiss()
                 Toast.makeText(context, "Detail submitted successfully", Toast.LENGTH_SHORT).show()
                 val home = Home2()
@@ -390,7 +398,9 @@ class Eventmain : Fragment() {
             }
 
             override fun onFailure(call: Call<puteventdetail>, t: Throwable) {
-
+                if (context == null) return
+                alert.dismiss()
+                Toast.makeText(context, "Detail not submitted", Toast.LENGTH_SHORT).show()
             }
         })
     }

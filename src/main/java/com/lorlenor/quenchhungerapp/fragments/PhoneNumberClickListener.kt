@@ -55,6 +55,7 @@ class PhoneNumberClickListener(
                 call: Call<numberupdate?>,
                 response: Response<numberupdate?>
             ) {
+                if (response.body() == null) return onFailure(call, Throwable(response.message()))
                 cart.numberupdateresponse = response.body()!!
                 alert.dismiss()
 

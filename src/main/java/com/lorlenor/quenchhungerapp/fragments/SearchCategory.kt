@@ -63,14 +63,16 @@ class SearchCategory : Fragment() {
 
         retrofitconfig.endpoints.category("id").enqueue(object : Callback<category_class> {
             override fun onFailure(call: Call<category_class>, t: Throwable) {
+                if (context == null) return
                 Toast.makeText(context, t.message, Toast.LENGTH_SHORT).show()
                 alert.dismiss()
             }
 
             override fun onResponse(
                 call: Call<category_class>, response: Response<category_class>) {
-                // A null body, such as from an error status, throws here before the dialog is
-                // dismissed.
+                if (context == null) return
+                // A null body, such as from an error status, takes the failure path.
+                if (response.body() == null) return onFailure(call, Throwable(response.message()))
                 catdetail = response.body()!!
                 alert.dismiss()
 

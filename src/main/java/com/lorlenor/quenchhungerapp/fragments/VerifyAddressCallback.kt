@@ -52,6 +52,7 @@ class VerifyAddressCallback(
     ) {
         // The spinner is closed before the body is read, so it closes on every response.
         alertRef.element.dismiss()
+        if (response.body() == null) return onFailure(call, Throwable(response.message()))
         cart.verifyresponse = response.body()!!
 
         // Only code "0" on the first entry goes on to place the order. Any other or missing code

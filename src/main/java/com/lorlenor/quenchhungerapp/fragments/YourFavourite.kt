@@ -57,10 +57,11 @@ class YourFavourite : Fragment() {
             sp.getString("lat","").toString(),
             sp.getString("lang","").toString()).enqueue(object : retrofit2.Callback<getFavRest>{
             override fun onResponse(call: Call<getFavRest>, response: Response<getFavRest>) {
+                if (activity == null) return
 
 
-                // A null body or a detached fragment throws inside this block. Either case falls
-                // to the catch, which hides the list and shows imageView11 instead.
+                // A null body throws inside this block and falls to the catch, which hides the
+                // list and shows imageView11 instead.
                 try {
 
                     getFavRestResponse = response.body()!!
@@ -86,6 +87,7 @@ class YourFavourite : Fragment() {
             // The same empty state as a failed parse, so a network error looks the same as having
             // no favourites.
             override fun onFailure(call: Call<getFavRest>, t: Throwable) {
+                if (activity == null) return
 
                 Toast.makeText(context,"Nothing Found",Toast.LENGTH_SHORT).show()
                 listres.visibility = View.GONE

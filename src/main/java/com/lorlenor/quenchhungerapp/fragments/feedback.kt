@@ -142,11 +142,14 @@ class feedback : Fragment() {
         // "rid" and "did" are read from the arguments, which must be set.
         retrofitconfig.endpoints.feedbackentry(txtorderid.text.toString(),arguments!!.getString("rid"),arguments!!.getString("did"),ratings,resrating.rating.toFloat().roundToInt().toString()).enqueue(object : Callback<feedbackentry>{
             override fun onFailure(call: Call<feedbackentry>, t: Throwable) {
+                if (context == null) return
                 Toast.makeText(context,"Not submited",Toast.LENGTH_SHORT).show()
                 dialog.dismiss()
             }
 
             override fun onResponse(call: Call<feedbackentry>, response: Response<feedbackentry>) {
+              if (context == null) return
+              if (response.body() == null) return onFailure(call, Throwable(response.message()))
               feedbackentryresponse=response.body()!!
                 dialog.dismiss()
                 // Home2 replaces this screen without a back stack entry, so Back does not return
@@ -170,9 +173,10 @@ class feedback : Fragment() {
         val dialog = builder.show()
         retrofitconfig.endpoints.feedbackselect(arguments!!.getString("oid")).enqueue(object : Callback<feedbackselect>{
             override fun onFailure(call: Call<feedbackselect>, t: Throwable) {
-                // Any request failure is handled the same way as an order with no feedback
-                // details.
-                Toast.makeText(context,"Feedback Already Submitted",Toast.LENGTH_SHORT).show()
+                if (context == null) return
+                // A request failure shows its message and goes back to the order history like an
+                // order with no feedback details.
+                Toast.makeText(context,t.message,Toast.LENGTH_SHORT).show()
                 val fragment = History()
                 val fm = fragmentManager!!
                 val transaction = fm.beginTransaction()
@@ -185,6 +189,7 @@ class feedback : Fragment() {
             }
 
             override fun onResponse(call: Call<feedbackselect>, response: Response<feedbackselect>) {
+             if (context == null) return
              // An empty details list makes [0] throw, and a null body makes !! throw; either lands
              // in the catch below.
              try {

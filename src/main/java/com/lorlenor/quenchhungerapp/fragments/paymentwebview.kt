@@ -19,7 +19,7 @@ class paymentwebview : Activity() {
         web.settings.javaScriptEnabled=true
         web.settings.setSupportMultipleWindows(true)
         web.settings.allowFileAccess=false
-        web.loadUrl("http://shop.example/Payment/getParam.aspx?gtpay_tranx_amt="+Uri.encode(intent.getStringExtra("amt"))+"&gtpay_tranx_curr=566&gtpay_cust_id="+Uri.encode(intent.getStringExtra("custid"))+"&gtpay_order_id="+Uri.encode(intent.getStringExtra("oid")))
+        web.loadUrl("https://shop.example/Payment/getParam.aspx?gtpay_tranx_amt="+Uri.encode(intent.getStringExtra("amt"))+"&gtpay_tranx_curr=566&gtpay_cust_id="+Uri.encode(intent.getStringExtra("custid"))+"&gtpay_order_id="+Uri.encode(intent.getStringExtra("oid")))
         web.webChromeClient=object :WebChromeClient(){
             override fun onReceivedTitle(view: WebView, title: String) {
                 getWindow().setTitle(title)

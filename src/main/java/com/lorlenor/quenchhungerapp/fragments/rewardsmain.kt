@@ -62,7 +62,7 @@ class rewardsmain : Fragment() {
            txthelp.setTextColor(Color.BLUE)
            txtfaq.setBackgroundResource(R.drawable.bluedesign)
            val fragment = help()
-           val ft = fragmentManager!!.beginTransaction()
+           val ft = childFragmentManager.beginTransaction()
            ft.replace(R.id.llrewards, fragment)
            ft.commit()
        }
@@ -72,7 +72,7 @@ class rewardsmain : Fragment() {
        })
         // The earn-process tab's content is shown first, before any tab is clicked.
         val f2=earnproccess()
-        val ft = fragmentManager!!.beginTransaction()
+        val ft = childFragmentManager.beginTransaction()
         ft.replace(R.id.llrewards, f2)
         ft.commit()
 
@@ -84,7 +84,7 @@ class rewardsmain : Fragment() {
             txthelp.setTextColor(Color.WHITE)
             txtfaq.setBackgroundResource(R.drawable.whitedesign)
             val fragment = faq()
-            val ft = fragmentManager!!.beginTransaction()
+            val ft = childFragmentManager.beginTransaction()
             ft.replace(R.id.llrewards, fragment)
             ft.commit()
         }
@@ -96,7 +96,7 @@ class rewardsmain : Fragment() {
             txthelp.setTextColor(Color.WHITE)
             txtfaq.setTextColor(Color.WHITE)
             val al=earnproccess()
-            val ft3 =   fragmentManager!!.beginTransaction()
+            val ft3 =   childFragmentManager.beginTransaction()
             ft3.replace(R.id.llrewards,al )
             ft3.commit()
         }
@@ -149,7 +149,7 @@ class rewardsmain : Fragment() {
    private fun shareReferral() {
        val share = Intent(android.content.Intent.ACTION_SEND)
        share.setAction(Intent.ACTION_SEND)
-       share.setType("image/jpeg")
+       share.setType("image/png")
        share.putExtra(android.content.Intent.EXTRA_EMAIL, "")
        share.putExtra(android.content.Intent.EXTRA_SUBJECT, "Quenchhunger")
 
@@ -172,6 +172,7 @@ class rewardsmain : Fragment() {
 
            // PNG is lossless, so the quality value 100 has no effect.
            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream)
+           outStream.close()
        }
        catch (e:Exception)
        {
