@@ -52,7 +52,6 @@ import stubserver.QuenchServer
 import java.io.File
 import java.time.Duration
 import java.util.Calendar
-import stubserver.QuenchServer
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : ServerTest() {
