@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.FacebookSdk
-import com.google.gson.JsonParser
 import com.lorlenor.quenchhungerapp.Adapter.AdpCart
 import com.lorlenor.quenchhungerapp.Activity.MainActivity
 import com.lorlenor.quenchhungerapp.Activity.Restaurantdetail
@@ -33,8 +32,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.QuenchServer
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CartTest : ServerTest() {
@@ -236,7 +233,7 @@ class CartTest : ServerTest() {
     fun phoneNumberErrorStatusIsTold() {
         val d = phoneDialog()
         d.findViewById<EditText>(R.id.editText).setText("08011112222")
-        System.setProperty("quench.server", server.baseUrl() + "ads/") // the ads pages answer 404 to any other name
+        answerNotFound()
         d.findViewById<View>(R.id.button3).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
         assertTrue(d.isShowing && !ShadowAlertDialog.getLatestAlertDialog().isShowing)
@@ -261,7 +258,7 @@ class CartTest : ServerTest() {
     @Test
     fun addressCheckErrorStatusIsTold() {
         openCart("Jollof Rice", "Fried Rice")
-        System.setProperty("quench.server", server.baseUrl() + "ads/") // the ads pages answer 404 to any other name
+        answerNotFound()
         place(R.id.radioCOD)
         idleUntil { ShadowToast.getTextOfLatestToast() == "Not registered" }
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.llmain) is Cart)
@@ -324,11 +321,7 @@ class CartTest : ServerTest() {
 
     @Test
     fun nairaOfferTakesItsOwnAmount() {
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
-        seed.getAsJsonArray("offers").map { it.asJsonObject }.single { it["type"].asString == "NAIRA" }.apply { addProperty("name", "NAIRA100"); addProperty("per", "100") }
-        server.stop()
-        server = QuenchServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.path)
-        System.setProperty("quench.server", server.baseUrl())
+        restart(seed { it.getAsJsonArray("offers").map { it.asJsonObject }.single { it["type"].asString == "NAIRA" }.apply { addProperty("name", "NAIRA100"); addProperty("per", "100") } })
         applyOffer("NAIRA100")
         assertEquals("100", prefs.getString("amt", ""))
     }

@@ -12,7 +12,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonParser
 import com.lorlenor.quenchhungerapp.Activity.MainActivity
 import com.lorlenor.quenchhungerapp.Activity.Restaurantdetail
 import com.lorlenor.quenchhungerapp.Activity.searchlocation
@@ -36,10 +35,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.sun.net.httpserver.HttpServer
-import java.io.File
 import java.net.InetSocketAddress
 import java.util.Locale
-import stubserver.QuenchServer
 
 /** Android's Geocoder as the tests answer it: a point is at [street]; a place name is at [place]. */
 @Implements(Geocoder::class)
@@ -165,19 +162,13 @@ class HomeTest : ServerTest() {
     }
 
     /** The seed with only six restaurants of Lagos still open. */
-    private fun closingTime(): String {
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
-        seed.getAsJsonArray("restaurants").map { it.asJsonObject }.filter { it["id"].asInt !in 106..111 }
-            .forEach { it.addProperty("status", "Close") }
-        return File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.path
-    }
+    private fun closingTime() = seed { s -> s.getAsJsonArray("restaurants").map { it.asJsonObject }.filter { it["id"].asInt !in 106..111 }
+        .forEach { it.addProperty("status", "Close") } }
 
     /** The home screen left and come back to, its server restarted on [seed] (null: the usual one) meanwhile. */
     private fun reload(seed: String?) {
         main.pause()
-        server.stop()
-        server = QuenchServer.start(0, seed)
-        System.setProperty("quench.server", server.baseUrl())
+        restart(seed)
         main.resume()
     }
 
@@ -325,11 +316,7 @@ class HomeTest : ServerTest() {
     @Test
     fun reusedTopRowOfAClosedRestaurantDoesNotOpen() {
         // five restaurants of Lagos open: the top row's sixth is closed
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
-        seed.getAsJsonArray("restaurants").forEach { it.asJsonObject.apply { if (this["id"].asInt > 105) addProperty("status", "Close") } }
-        server.stop()
-        server = QuenchServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.path)
-        System.setProperty("quench.server", server.baseUrl())
+        restart(seed { it.getAsJsonArray("restaurants").forEach { it.asJsonObject.apply { if (this["id"].asInt > 105) addProperty("status", "Close") } } })
         signedIn()
         start()
         home()
@@ -397,7 +384,7 @@ class HomeTest : ServerTest() {
         signedIn()
         start()
         home()
-        System.setProperty("quench.server", server.baseUrl() + "ads/") // the ads pages answer 404 to any other name
+        answerNotFound()
         act.findViewById<View>(R.id.imgserch).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "Not Found" }
         // again, and a search replaces the categories before they come
@@ -432,13 +419,7 @@ class HomeTest : ServerTest() {
     @Test
     fun closedRestaurantsAreGreyedAndDoNotOpen() {
         // late at night: only six restaurants of Lagos are still open
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
-        seed.getAsJsonArray("restaurants").map { it.asJsonObject }.filter { it["id"].asInt !in 106..111 }
-            .forEach { it.addProperty("status", "Close") }
-        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
-        server.stop()
-        server = QuenchServer.start(0, file.path)
-        System.setProperty("quench.server", server.baseUrl())
+        restart(closingTime())
         signedIn()
         start()
         val home = home()

@@ -20,7 +20,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonParser
 import com.lorlenor.quenchhungerapp.Adapter.AdpFav2
 import com.lorlenor.quenchhungerapp.Activity.Login
 import com.lorlenor.quenchhungerapp.Activity.MainActivity
@@ -48,8 +47,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.QuenchServer
-import java.io.File
 import java.time.Duration
 import java.util.Calendar
 
@@ -223,11 +220,7 @@ class ProfileTest : ServerTest() {
     @Test
     fun p5ReusedFavouriteRowsShowTheirOwnOffersAndOpenState() {
         // Suya Spot, with no offer, is closed
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
-        seed.getAsJsonArray("restaurants").map { it.asJsonObject }.single { it["id"].asString == "102" }.addProperty("status", "Close")
-        server.stop()
-        server = QuenchServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.path)
-        System.setProperty("quench.server", server.baseUrl())
+        restart(seed { it.getAsJsonArray("restaurants").map { it.asJsonObject }.single { it["id"].asString == "102" }.addProperty("status", "Close") })
         val a = profileMenu()
         click(a, R.id.txtfavres)
         idleUntil { rows(a, R.id.lvrestaurant).size == 2 }
@@ -339,7 +332,7 @@ class ProfileTest : ServerTest() {
         idleUntil { rows(a, R.id.reshistory).size == 3 }
         row(a, R.id.reshistory, R.id.txtotp, "4821").performClick()
         idleUntil { text(a, R.id.txtorderid) == "5001" }
-        System.setProperty("quench.server", server.baseUrl() + "ads/") // the ads pages answer 404 to any other name
+        answerNotFound()
         click(a, R.id.btnsubmit)
         idleUntil { ShadowToast.getTextOfLatestToast() == "Not submited" }
         assertTrue(shown(a) is feedback)
@@ -415,7 +408,7 @@ class ProfileTest : ServerTest() {
     @Test
     fun eventFormTellsWhenTheDetailIsNotStored() {
         val a = eventForm()
-        System.setProperty("quench.server", server.baseUrl() + "ads/") // the ads pages answer 404 to any other name
+        answerNotFound()
         click(a, R.id.button4)
         idleUntil { ShadowToast.getTextOfLatestToast() == "Detail not submitted" }
         assertTrue(shown(a) is Eventmain)
@@ -428,11 +421,7 @@ class ProfileTest : ServerTest() {
 
     @Test
     fun eventFormWithoutTheStatesCitiesIsRefused() {
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
-        seed.getAsJsonArray("cities").removeAll { it.asJsonObject["state"].asString == "4" } // Kano has no city
-        server.stop()
-        server = QuenchServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.path)
-        System.setProperty("quench.server", server.baseUrl())
+        restart(seed { it.getAsJsonArray("cities").removeAll { it.asJsonObject["state"].asString == "4" } }) // Kano has no city
         val a = eventForm()
         val loaded = ShadowDialog.getLatestDialog()
         a.findViewById<Spinner>(R.id.spinnerstate).setSelection(3)

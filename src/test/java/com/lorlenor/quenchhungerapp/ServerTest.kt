@@ -7,6 +7,9 @@ import org.robolectric.RuntimeEnvironment
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Before
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
 import org.robolectric.Shadows.shadowOf
 import stubserver.QuenchServer
 
@@ -38,6 +41,23 @@ abstract class ServerTest {
             Thread.sleep(20)
         }
     }
+
+    /** The stubs/ seed as [edit] changes it, in a temporary file. */
+    fun seed(edit: (JsonObject) -> Unit): String {
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        edit(seed)
+        return File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.path
+    }
+
+    /** Restarts the server on [seed] (null: the usual one) and points the app at it. */
+    fun restart(seed: String?) {
+        server.stop()
+        server = QuenchServer.start(0, seed)
+        System.setProperty("quench.server", server.baseUrl())
+    }
+
+    /** Points the app at the server's ad pages, which answer 404 to any other name: an error status, no body. */
+    fun answerNotFound() = System.setProperty("quench.server", server.baseUrl() + "ads/")
 
     /** Signs in as seeded customer 1001 at the default point (Lagos). */
     fun signedIn() {
