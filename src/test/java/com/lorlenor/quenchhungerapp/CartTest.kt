@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.FacebookSdk
@@ -21,6 +22,7 @@ import com.lorlenor.quenchhungerapp.fragments.History
 import com.lorlenor.quenchhungerapp.fragments.paymentwebview
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,12 @@ class CartTest : ServerTest() {
         signedIn()
         ctl = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
+
+    /** Lets the cart's requests whose spinner still shows end before the server stops, so their answers don't reach the next test. */
+    @After
+    fun settle() = idleUntil { ShadowDialog.getShownDialogs().none { it.isShowing && spinning(it.window!!.decorView) } }
+
+    private fun spinning(v: View): Boolean = v is ProgressBar || v is ViewGroup && (0 until v.childCount).any { spinning(v.getChildAt(it)) }
 
     /** Opens restaurant [id] in llmain as a home tile does and waits for its product rows. */
     fun openRestaurant(id: String, name: String, delcharge: String) {
