@@ -12,7 +12,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.FacebookSdk
-import com.lorlenor.quenchhungerapp.Adapter.AdpCart
 import com.lorlenor.quenchhungerapp.Activity.MainActivity
 import com.lorlenor.quenchhungerapp.Activity.Restaurantdetail
 import com.lorlenor.quenchhungerapp.Activity.applypromo
@@ -180,11 +179,9 @@ class CartTest : ServerTest() {
     fun c3RowTakenToZeroStaysHiddenWhileItsReusedRowShows() {
         openCart("Jollof Rice", "Fried Rice")
         val list = main.findViewById<RecyclerView>(R.id.reccart)
-        val adapter = list.adapter as AdpCart
         click(cartRow("Fried Rice"), R.id.txtsubtract)
         // the list reuses Fried Rice's hidden row for Jollof Rice, and Jollof Rice's row for Fried Rice
-        val (jollof, fried) = listOf(1 to 0, 0 to 1).map { (row, item) ->
-            (list.getChildViewHolder(list.getChildAt(row)) as AdpCart.ViewHolder).also { adapter.onBindViewHolder(it, item) }.itemView }
+        val (jollof, fried) = listOf(1 to 0, 0 to 1).map { (row, item) -> rebind(list, row, item) }
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(jollof.visibility, fried.visibility))
         assertEquals("1", jollof.findViewById<TextView>(R.id.txtcount).text.toString())
     }

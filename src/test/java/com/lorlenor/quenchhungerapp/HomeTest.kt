@@ -284,13 +284,7 @@ class HomeTest : ServerTest() {
         assertEquals("101", opened[1].getString("resname"))
     }
 
-    /** Binds the row shown at [from] in list [id] to item [to], as the list does with a row it reuses on scrolling. */
-    private fun rebind(id: Int, from: Int, to: Int): View {
-        val row = list(id).findViewHolderForAdapterPosition(from)!!
-        @Suppress("UNCHECKED_CAST")
-        (list(id).adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(row, to)
-        return row.itemView
-    }
+    private fun rebind(id: Int, from: Int, to: Int) = rebind(list(id), from, to)
 
     private fun shownIds(row: View, vararg ids: Int) = ids.filter { row.findViewById<View>(it).visibility == View.VISIBLE }
 

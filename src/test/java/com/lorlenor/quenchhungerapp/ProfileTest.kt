@@ -20,7 +20,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.lorlenor.quenchhungerapp.Adapter.AdpFav2
 import com.lorlenor.quenchhungerapp.Activity.Login
 import com.lorlenor.quenchhungerapp.Activity.MainActivity
 import com.lorlenor.quenchhungerapp.Activity.Ordertracking
@@ -226,9 +225,7 @@ class ProfileTest : ServerTest() {
         idleUntil { rows(a, R.id.lvrestaurant).size == 2 }
         // the list reuses Suya Spot's row for Mama Put Kitchen (10, Free Zobo, 15), and Mama Put Kitchen's for Suya Spot
         val list = a.findViewById<RecyclerView>(R.id.lvrestaurant)
-        val adapter = list.adapter as AdpFav2
-        val (mama, suya) = listOf(1 to 0, 0 to 1).map { (row, item) ->
-            (list.getChildViewHolder(list.getChildAt(row)) as AdpFav2.ViewHolder).also { adapter.onBindViewHolder(it, item) }.itemView }
+        val (mama, suya) = listOf(1 to 0, 0 to 1).map { (row, item) -> rebind(list, row, item) }
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), listOf(R.id.discper_text, R.id.discountresdetail, R.id.per_text).map { mama.findViewById<View>(it).visibility })
         assertEquals(0x00DBDBDB, (mama.background as ColorDrawable).color)
         assertTrue(mama.hasOnClickListeners() && !suya.hasOnClickListeners())

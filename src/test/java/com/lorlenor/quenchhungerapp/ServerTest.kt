@@ -7,6 +7,8 @@ import org.robolectric.RuntimeEnvironment
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Before
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
@@ -40,6 +42,14 @@ abstract class ServerTest {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out")
             Thread.sleep(20)
         }
+    }
+
+    /** Binds the row shown at [from] in [list] to item [to], as the list does with a row it reuses on scrolling. */
+    fun rebind(list: RecyclerView, from: Int, to: Int): View {
+        val row = list.findViewHolderForAdapterPosition(from)!!
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(row, to)
+        return row.itemView
     }
 
     /** The stubs/ seed as [edit] changes it, in a temporary file. */
