@@ -1,6 +1,6 @@
 package com.lorlenor.quenchhungerapp.fragments
 
-internal object HomeGetRestaurant1OnResponse14 : (String) -> String {
+internal object HomeCapitalize12 : (String) -> String {
     /**
      * Uppercases just the first character; empty strings come back unchanged.
      */

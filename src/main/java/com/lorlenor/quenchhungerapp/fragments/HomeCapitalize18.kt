@@ -1,6 +1,6 @@
 package com.lorlenor.quenchhungerapp.fragments
 
-internal object HomeGetRestaurant1OnResponse12 : (String) -> String {
+internal object HomeCapitalize18 : (String) -> String {
     /**
      * Uppercases just the first character; empty strings come back unchanged.
      */

@@ -1,6 +1,6 @@
 package com.lorlenor.quenchhungerapp.fragments
 
-internal object HomeGetRestaurant1OnResponse15 : (String) -> String {
+internal object HomeCapitalize17 : (String) -> String {
     /**
      * Uppercases just the first character; empty strings come back unchanged.
      */

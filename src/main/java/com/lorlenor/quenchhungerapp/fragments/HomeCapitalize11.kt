@@ -1,6 +1,6 @@
 package com.lorlenor.quenchhungerapp.fragments
 
-internal object HomeGetRestaurant1OnResponse11 : (String) -> String {
+internal object HomeCapitalize11 : (String) -> String {
     /**
      * Uppercases just the first character; empty strings come back unchanged.
      */

@@ -1,6 +1,6 @@
 package com.lorlenor.quenchhungerapp.fragments
 
-internal object HomeGetRestaurant1OnResponse18 : (String) -> String {
+internal object HomeCapitalize13 : (String) -> String {
     /**
      * Uppercases just the first character; empty strings come back unchanged.
      */

@@ -3,7 +3,7 @@ package com.lorlenor.quenchhungerapp.fragments
 /**
  * Capitalizes the first character, e.g. "pizza" -> "Pizza"; empty stays empty.
  */
-internal object Home2GetRestaurant1OnResponse9 : Function1<String, String> {
+internal object Home2Capitalize3 : Function1<String, String> {
     override fun invoke(it: String): String {
         return it.capitalize()
     }
