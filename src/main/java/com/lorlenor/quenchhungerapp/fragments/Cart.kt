@@ -47,8 +47,6 @@ import com.lorlenor.quenchhungerapp.retrofitconfig
 
 import java.util.ArrayList
 
-import kotlin.jvm.internal.Ref
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -245,7 +243,7 @@ class Cart : Fragment() {
             pd1.getWindow()!!.setAttributes(lp1)
             var edittext1 = pd1.findViewById<View>(R.id.editText) as TextView
             val cancel = pd1.findViewById<View>(R.id.button3) as Button
-            cancel.setOnClickListener(PhoneNumberClickListener(this, ref(edittext1), ref(custcode!!), pd1))
+            cancel.setOnClickListener(PhoneNumberClickListener(this, edittext1, custcode!!, pd1))
             pd1.show()
         } else {
             var mBuilder = AlertDialog.Builder(context)
@@ -262,9 +260,9 @@ class Cart : Fragment() {
                 sp.getString("lat", ""),
                 sp.getString("lang", "")
             )
-                .enqueue(VerifyAddressCallback(this, ref(mAlertDialog), ref(custcode), ref(resid), ref(item),
-                    ref(de_charge!!), ref(remark), ref(sessionid!!), ref(promocode!!), ref(totalfront),
-                    ref(deliver_max!!), ref(totalprice)))
+                .enqueue(VerifyAddressCallback(this, mAlertDialog, custcode, resid, item,
+                    de_charge!!, remark, sessionid!!, promocode!!, totalfront,
+                    deliver_max!!, totalprice))
 
         }
 
@@ -467,11 +465,4 @@ class Cart : Fragment() {
     }
 
 
-}
-
-/** Wraps a value in the Ref.ObjectRef that the extracted listeners and callbacks take. */
-internal fun <T> ref(value: T): Ref.ObjectRef<T> {
-    val r = Ref.ObjectRef<T>()
-    r.element = value
-    return r
 }

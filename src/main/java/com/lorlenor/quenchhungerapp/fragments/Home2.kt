@@ -337,7 +337,7 @@ class Home2 : Fragment() {
 
 
         // Missing "lat" or "lang" keys are sent as empty strings.
-        pro.restaurant(sp.getString("lat", ""),sp.getString("lang", "")).enqueue(Home2RestaurantCallback(this, ref(dialog)))
+        pro.restaurant(sp.getString("lat", ""),sp.getString("lang", "")).enqueue(Home2RestaurantCallback(this, dialog))
     }
 
     fun loadimage()

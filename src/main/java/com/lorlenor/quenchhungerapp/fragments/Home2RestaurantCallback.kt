@@ -20,21 +20,20 @@ import com.lorlenor.quenchhungerapp.R
 import com.lorlenor.quenchhungerapp.model.Mainrestaurant
 import com.lorlenor.quenchhungerapp.model.restaurant_model
 import com.squareup.picasso.Picasso
-import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class Home2RestaurantCallback(internal val home: Home2, private val alert: Ref.ObjectRef<*>) : Callback<restaurant_model> {
+class Home2RestaurantCallback(internal val home: Home2, private val alert: AlertDialog) : Callback<restaurant_model> {
     override fun onFailure(call: Call<restaurant_model>, t: Throwable) {
         // A screen already left has no context to tell it in.
         if (home.context != null) Toast.makeText(home.context, "You are offline", Toast.LENGTH_SHORT).show()
-        (alert.element as AlertDialog).dismiss()
+        alert.dismiss()
     }
 
     override fun onResponse(call: Call<restaurant_model>, response: Response<restaurant_model>) {
         try {
-            (alert.element as AlertDialog).dismiss()
+            alert.dismiss()
             // The answer may come after the screen was left.
             if (home.context == null) return
             // An error status has no body: it is told as a failed request is.
@@ -64,8 +63,6 @@ class Home2RestaurantCallback(internal val home: Home2, private val alert: Ref.O
                 var middleres = ArrayList<Mainrestaurant>()
                 var  bottomres = ArrayList<Mainrestaurant>()
                 var  topres : ArrayList<Mainrestaurant> = ArrayList()
-                val sumarylist = Ref.ObjectRef<ArrayList<Mainrestaurant>>()
-                sumarylist.element = middleres
                 if (home.restaurentresponse.mainrestaurant.size > 0) {
                     val count = home.restaurentresponse.mainrestaurant.size
                     for (i in 0 until count) {                                                                 //Fill different store in top middle and bottom arrays
@@ -135,7 +132,7 @@ class Home2RestaurantCallback(internal val home: Home2, private val alert: Ref.O
                             home.requireView().findViewById<LinearLayout>(R.id.fade1).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                             home.card1!!.setOnClickListener(null)
                         } else {
-                            home.card1!!.setOnClickListener(Home2GetRestaurant1OnResponse5(home, sumarylist))
+                            home.card1!!.setOnClickListener(OpenSummaryItem0Listener(home, middleres))
                             home.requireView().findViewById<LinearLayout>(R.id.fade1).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                         }
                     }
@@ -184,7 +181,7 @@ class Home2RestaurantCallback(internal val home: Home2, private val alert: Ref.O
                             home.requireView().findViewById<LinearLayout>(R.id.fade2).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                             home.card2!!.setOnClickListener(null)
                         } else {
-                            home.card2!!.setOnClickListener(Home2GetRestaurant1OnResponse8(home, sumarylist))
+                            home.card2!!.setOnClickListener(OpenSummaryItem1Listener(home, middleres))
                             home.requireView().findViewById<LinearLayout>(R.id.fade2).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                         }
                     }
@@ -231,7 +228,7 @@ class Home2RestaurantCallback(internal val home: Home2, private val alert: Ref.O
                             home.requireView().findViewById<LinearLayout>(R.id.fade3).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                             home.card3!!.setOnClickListener(null)
                         } else {
-                            home.card3!!.setOnClickListener(OpenSummaryItem2Listener(this, sumarylist))
+                            home.card3!!.setOnClickListener(OpenSummaryItem2Listener(this, middleres))
                             home.requireView().findViewById<LinearLayout>(R.id.fade3).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                         }
                     }
@@ -281,7 +278,7 @@ class Home2RestaurantCallback(internal val home: Home2, private val alert: Ref.O
                             home.requireView().findViewById<LinearLayout>(R.id.fade4).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                             home.card4!!.setOnClickListener(null)
                         } else {
-                            home.card4!!.setOnClickListener(OpenSummaryItem3Listener(this, sumarylist))
+                            home.card4!!.setOnClickListener(OpenSummaryItem3Listener(this, middleres))
                             home.requireView().findViewById<LinearLayout>(R.id.fade4).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                         }
                     }
@@ -331,7 +328,7 @@ class Home2RestaurantCallback(internal val home: Home2, private val alert: Ref.O
                             home.requireView().findViewById<LinearLayout>(R.id.fade5).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                             home.card5!!.setOnClickListener(null)
                         } else {
-                            home.card5!!.setOnClickListener(OpenSummaryItem4Listener(this, sumarylist))
+                            home.card5!!.setOnClickListener(OpenSummaryItem4Listener(this, middleres))
                             home.requireView().findViewById<LinearLayout>(R.id.fade5).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                         }
                     }
@@ -371,7 +368,7 @@ class Home2RestaurantCallback(internal val home: Home2, private val alert: Ref.O
                             home.requireView().findViewById<LinearLayout>(R.id.fade6).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                             home.card6!!.setOnClickListener(null)
                         } else {
-                            home.card6!!.setOnClickListener(OpenSummaryItem5Listener(this, sumarylist))
+                            home.card6!!.setOnClickListener(OpenSummaryItem5Listener(this, middleres))
                             home.requireView().findViewById<LinearLayout>(R.id.fade6).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                         }
                     }
@@ -417,7 +414,7 @@ class Home2RestaurantCallback(internal val home: Home2, private val alert: Ref.O
                             home.requireView().findViewById<LinearLayout>(R.id.fade7).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                             home.card7!!.setOnClickListener(null)
                         } else {
-                            home.card7!!.setOnClickListener(Home2GetRestaurant1OnResponse23(home, sumarylist))
+                            home.card7!!.setOnClickListener(OpenSummaryItem6Listener(home, middleres))
                             home.requireView().findViewById<LinearLayout>(R.id.fade7).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                         }
                     }
@@ -433,7 +430,7 @@ class Home2RestaurantCallback(internal val home: Home2, private val alert: Ref.O
                 }
             }
         } catch (e: java.lang.Exception) {
-            (alert.element as AlertDialog).dismiss()
+            alert.dismiss()
             home.listres.removeAllViews()
             Toast.makeText(home.context, e.message, Toast.LENGTH_SHORT).show()
         }

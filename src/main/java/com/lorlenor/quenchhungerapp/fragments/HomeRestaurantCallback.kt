@@ -20,7 +20,6 @@ import com.lorlenor.quenchhungerapp.R
 import com.lorlenor.quenchhungerapp.model.Mainrestaurant
 import com.lorlenor.quenchhungerapp.model.restaurant_model
 import com.squareup.picasso.Picasso
-import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -66,8 +65,6 @@ class HomeRestaurantCallback(
                 val featuredStores = ArrayList<Mainrestaurant>()
                 val premiumStores = ArrayList<Mainrestaurant>()
                 val generalStores = ArrayList<Mainrestaurant>()
-                val sumarylist = Ref.ObjectRef<ArrayList<Mainrestaurant>>()
-                sumarylist.element = premiumStores
 
                 if (outer.restaurentresponse.mainrestaurant.size <= 0) {
                     outer.fragmentManager!!
@@ -91,8 +88,8 @@ class HomeRestaurantCallback(
                     outer.topslide.layoutManager = LinearLayoutManager(outer.activity, LinearLayoutManager.HORIZONTAL, false)
                     outer.topslide.adapter = Adptopslides(outer.context as FragmentActivity, outer.restaurentresponse.mainbanner)
 
-                    outer.img3.setOnClickListener(HomeGetRestaurant1OnResponse1(this))
-                    outer.offerimg.setOnClickListener(HomeGetRestaurant1OnResponse2(this))
+                    outer.img3.setOnClickListener(HomeOpenRestaurantListener(this))
+                    outer.offerimg.setOnClickListener(HomeOpenAdListener(this))
                     // Fewer than seventeen restaurants leave cards without one: those are hidden.
                     listOf(outer.card1, outer.card2, outer.card3, outer.card4, outer.card5, outer.card6, outer.card7)
                         .forEachIndexed { k, card -> card.visibility = if (k < premiumStores.size) View.VISIBLE else View.GONE }
@@ -117,7 +114,7 @@ class HomeRestaurantCallback(
                             outer.requireView().findViewById<LinearLayout>(R.id.fade1).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                             outer.card1.setOnClickListener(null)
                         } else {
-                            outer.card1.setOnClickListener(ResponseClickListener5(this, sumarylist))
+                            outer.card1.setOnClickListener(HomeOpenSummaryItem0Listener(this, premiumStores))
                             outer.requireView().findViewById<LinearLayout>(R.id.fade1).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                         }
                     }
@@ -142,7 +139,7 @@ class HomeRestaurantCallback(
                             outer.requireView().findViewById<LinearLayout>(R.id.fade2).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                             outer.card2.setOnClickListener(null)
                         } else {
-                            outer.card2.setOnClickListener(ResponseClickListener8(this, sumarylist))
+                            outer.card2.setOnClickListener(HomeOpenSummaryItem1Listener(this, premiumStores))
                             outer.requireView().findViewById<LinearLayout>(R.id.fade2).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                         }
                     }
@@ -243,7 +240,7 @@ class HomeRestaurantCallback(
                             outer.requireView().findViewById<LinearLayout>(R.id.fade3).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                             outer.card3.setOnClickListener(null)
                         } else {
-                            outer.card3.setOnClickListener(HomeGetRestaurant1OnResponse19(this, sumarylist))
+                            outer.card3.setOnClickListener(HomeOpenSummaryItem2Listener(this, premiumStores))
                             outer.requireView().findViewById<LinearLayout>(R.id.fade3).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                         }
                     }
@@ -253,7 +250,7 @@ class HomeRestaurantCallback(
                             outer.requireView().findViewById<LinearLayout>(R.id.fade4).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                             outer.card4.setOnClickListener(null)
                         } else {
-                            outer.card4.setOnClickListener(HomeGetRestaurant1OnResponse20(this, sumarylist))
+                            outer.card4.setOnClickListener(HomeOpenSummaryItem3Listener(this, premiumStores))
                             outer.requireView().findViewById<LinearLayout>(R.id.fade4).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                         }
                     }
@@ -263,7 +260,7 @@ class HomeRestaurantCallback(
                             outer.requireView().findViewById<LinearLayout>(R.id.fade5).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                             outer.card5.setOnClickListener(null)
                         } else {
-                            outer.card5.setOnClickListener(HomeGetRestaurant1OnResponse21(this, sumarylist))
+                            outer.card5.setOnClickListener(HomeOpenSummaryItem4Listener(this, premiumStores))
                             outer.requireView().findViewById<LinearLayout>(R.id.fade5).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                         }
                     }
@@ -273,7 +270,7 @@ class HomeRestaurantCallback(
                             outer.requireView().findViewById<LinearLayout>(R.id.fade6).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                             outer.card6.setOnClickListener(null)
                         } else {
-                            outer.card6.setOnClickListener(ResponseClickListener22(this, sumarylist))
+                            outer.card6.setOnClickListener(HomeOpenSummaryItem5Listener(this, premiumStores))
                             outer.requireView().findViewById<LinearLayout>(R.id.fade6).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                         }
                     }
@@ -283,7 +280,7 @@ class HomeRestaurantCallback(
                             outer.requireView().findViewById<LinearLayout>(R.id.fade7).setBackgroundColor(Color.parseColor("#B4DBDBDB"))
                             outer.card7.setOnClickListener(null)
                         } else {
-                            outer.card7.setOnClickListener(ResponseClickListener23(this, sumarylist))
+                            outer.card7.setOnClickListener(HomeOpenSummaryItem6Listener(this, premiumStores))
                             outer.requireView().findViewById<LinearLayout>(R.id.fade7).setBackgroundColor(Color.parseColor("#00DBDBDB"))
                         }
                     }

@@ -7,26 +7,24 @@ import com.lorlenor.quenchhungerapp.Activity.Restaurantdetail
 import com.lorlenor.quenchhungerapp.R
 import com.lorlenor.quenchhungerapp.model.Mainrestaurant
 
-import kotlin.jvm.internal.Ref
-
 /**
- * Opens the entry at index 2. The list is read through the Ref at click time, so a later
- * reassignment is seen. It must then hold at least three entries.
+ * Opens the entry at index 2. The list is read at click time, so it must then hold at least
+ * three entries.
  */
 internal class OpenSummaryItem2Listener(private val callback: Home2RestaurantCallback,
-                                        private val sumarylist: Ref.ObjectRef<ArrayList<Mainrestaurant>>) : View.OnClickListener {
+                                        private val sumarylist: ArrayList<Mainrestaurant>) : View.OnClickListener {
     override fun onClick(v: View) {
         val restaurantdetail = Restaurantdetail()
         val transaction = callback.home.fragmentManager!!.beginTransaction()
         // A fresh Bundle per click; "resname" carries the id and "resname1" the name.
         callback.home.b = Bundle()
-        callback.home.b.putString("resname", sumarylist.element[2].res_id)
-        callback.home.b.putString("resname1", sumarylist.element[2].restaurant_Name)
-        callback.home.b.putString("rating", "" + sumarylist.element[2].rating)
-        callback.home.b.putString("resadd", "" + sumarylist.element[2].address)
-        callback.home.b.putString("rsimag", "" + sumarylist.element[2].res_display_img)
-        callback.home.b.putString("delcharge", sumarylist.element[2].delivery_Charger)
-        callback.home.b.putString("location", sumarylist.element[2].latitude + "," + sumarylist.element[2].longitude)
+        callback.home.b.putString("resname", sumarylist[2].res_id)
+        callback.home.b.putString("resname1", sumarylist[2].restaurant_Name)
+        callback.home.b.putString("rating", "" + sumarylist[2].rating)
+        callback.home.b.putString("resadd", "" + sumarylist[2].address)
+        callback.home.b.putString("rsimag", "" + sumarylist[2].res_display_img)
+        callback.home.b.putString("delcharge", sumarylist[2].delivery_Charger)
+        callback.home.b.putString("location", sumarylist[2].latitude + "," + sumarylist[2].longitude)
         restaurantdetail.arguments = callback.home.b
         transaction.replace(R.id.llmain, restaurantdetail)
         // Adding to the back stack lets Back return to the previous screen.

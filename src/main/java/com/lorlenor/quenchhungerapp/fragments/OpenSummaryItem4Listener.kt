@@ -7,26 +7,24 @@ import com.lorlenor.quenchhungerapp.Activity.Restaurantdetail
 import com.lorlenor.quenchhungerapp.R
 import com.lorlenor.quenchhungerapp.model.Mainrestaurant
 
-import kotlin.jvm.internal.Ref
-
 /**
- * Opens the entry at index 4. The list is read through the Ref at click time, so a later
- * reassignment is seen. It must then hold at least five entries.
+ * Opens the entry at index 4. The list is read at click time, so it must then hold at least
+ * five entries.
  */
 internal class OpenSummaryItem4Listener(private val callback: Home2RestaurantCallback,
-                                        private val sumarylist: Ref.ObjectRef<ArrayList<Mainrestaurant>>) : View.OnClickListener {
+                                        private val sumarylist: ArrayList<Mainrestaurant>) : View.OnClickListener {
     override fun onClick(v: View) {
         val restaurantdetail = Restaurantdetail()
         val transaction = callback.home.fragmentManager!!.beginTransaction()
         // A fresh Bundle per click; "resname" carries the id and "resname1" the name.
         callback.home.b = Bundle()
-        callback.home.b.putString("resname", sumarylist.element[4].res_id)
-        callback.home.b.putString("resname1", sumarylist.element[4].restaurant_Name)
-        callback.home.b.putString("rating", "" + sumarylist.element[4].rating)
-        callback.home.b.putString("resadd", "" + sumarylist.element[4].address)
-        callback.home.b.putString("rsimag", "" + sumarylist.element[4].res_display_img)
-        callback.home.b.putString("delcharge", sumarylist.element[4].delivery_Charger)
-        callback.home.b.putString("location", sumarylist.element[4].latitude + "," + sumarylist.element[4].longitude)
+        callback.home.b.putString("resname", sumarylist[4].res_id)
+        callback.home.b.putString("resname1", sumarylist[4].restaurant_Name)
+        callback.home.b.putString("rating", "" + sumarylist[4].rating)
+        callback.home.b.putString("resadd", "" + sumarylist[4].address)
+        callback.home.b.putString("rsimag", "" + sumarylist[4].res_display_img)
+        callback.home.b.putString("delcharge", sumarylist[4].delivery_Charger)
+        callback.home.b.putString("location", sumarylist[4].latitude + "," + sumarylist[4].longitude)
         restaurantdetail.arguments = callback.home.b
         transaction.replace(R.id.llmain, restaurantdetail)
         // Adding to the back stack lets Back return to the previous screen.

@@ -7,26 +7,24 @@ import com.lorlenor.quenchhungerapp.Activity.Restaurantdetail
 import com.lorlenor.quenchhungerapp.R
 import com.lorlenor.quenchhungerapp.model.Mainrestaurant
 
-import kotlin.jvm.internal.Ref
-
 /**
- * Opens the entry at index 5. The list is read through the Ref at click time, so a later
- * reassignment is seen. It must then hold at least six entries.
+ * Opens the entry at index 5. The list is read at click time, so it must then hold at least
+ * six entries.
  */
 internal class OpenSummaryItem5Listener(private val callback: Home2RestaurantCallback,
-                                        private val sumarylist: Ref.ObjectRef<ArrayList<Mainrestaurant>>) : View.OnClickListener {
+                                        private val sumarylist: ArrayList<Mainrestaurant>) : View.OnClickListener {
     override fun onClick(v: View) {
         val restaurantdetail = Restaurantdetail()
         val transaction = callback.home.fragmentManager!!.beginTransaction()
         // A fresh Bundle per click; "resname" carries the id and "resname1" the name.
         callback.home.b = Bundle()
-        callback.home.b.putString("resname", sumarylist.element[5].res_id)
-        callback.home.b.putString("resname1", sumarylist.element[5].restaurant_Name)
-        callback.home.b.putString("rating", "" + sumarylist.element[5].rating)
-        callback.home.b.putString("resadd", "" + sumarylist.element[5].address)
-        callback.home.b.putString("rsimag", "" + sumarylist.element[5].res_display_img)
-        callback.home.b.putString("delcharge", sumarylist.element[5].delivery_Charger)
-        callback.home.b.putString("location", sumarylist.element[5].latitude + "," + sumarylist.element[5].longitude)
+        callback.home.b.putString("resname", sumarylist[5].res_id)
+        callback.home.b.putString("resname1", sumarylist[5].restaurant_Name)
+        callback.home.b.putString("rating", "" + sumarylist[5].rating)
+        callback.home.b.putString("resadd", "" + sumarylist[5].address)
+        callback.home.b.putString("rsimag", "" + sumarylist[5].res_display_img)
+        callback.home.b.putString("delcharge", sumarylist[5].delivery_Charger)
+        callback.home.b.putString("location", sumarylist[5].latitude + "," + sumarylist[5].longitude)
         restaurantdetail.arguments = callback.home.b
         transaction.replace(R.id.llmain, restaurantdetail)
         // Adding to the back stack lets Back return to the previous screen.

@@ -9,7 +9,6 @@ import android.widget.Toast
 import com.lorlenor.quenchhungerapp.R
 import com.lorlenor.quenchhungerapp.model.numberupdate
 import com.lorlenor.quenchhungerapp.retrofitconfig
-import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -22,17 +21,17 @@ import retrofit2.Response
  */
 class PhoneNumberClickListener(
     private val cart: Cart,
-    private val editTextViewRef: Ref.ObjectRef<TextView>,
-    private val custIdRef: Ref.ObjectRef<String>,
+    private val editText: TextView,
+    private val custId: String,
     private val dialog: Dialog,
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Counts characters, not digits: any text of 11 or more characters passes, and a
         // 10-character entry is rejected with the error shown on the field.
-        if (editTextViewRef.element.text.isNullOrEmpty() || editTextViewRef.element.text.toString().length < 11) {
-            editTextViewRef.element.error = "Please enter 11 digit number"
-            editTextViewRef.element.requestFocus()
+        if (editText.text.isNullOrEmpty() || editText.text.toString().length < 11) {
+            editText.error = "Please enter 11 digit number"
+            editText.requestFocus()
             return
         }
         val alertDialog = AlertDialog.Builder(cart.context)
@@ -42,9 +41,9 @@ class PhoneNumberClickListener(
         val alert = alertDialog.show()
         val buildURLInterface = retrofitconfig.endpoints
         buildURLInterface.updateCustomerDetail(
-            custIdRef.element,
+            custId,
             cart.sp.getString("email", ""),
-            editTextViewRef.element.text.toString()
+            editText.text.toString()
         ).enqueue(object : Callback<numberupdate?> {
             override fun onFailure(call: Call<numberupdate?>, t: Throwable) {
                 Toast.makeText(cart.context, "Something went wrong", Toast.LENGTH_SHORT).show()
@@ -63,7 +62,7 @@ class PhoneNumberClickListener(
                 // falls through to the "Server Problem" branch.
                 if (cart.numberupdateresponse.updateCustomerDetail?.get(0)?.responce_code == "0") {
                     val editor = cart.sp.edit()
-                    editor.putString("phno", editTextViewRef.element.text.toString())
+                    editor.putString("phno", editText.text.toString())
                     // commit() writes synchronously, so "phno" is saved before the dialog closes.
                     // It is stored only after the server accepts the number.
                     editor.commit()

@@ -12,7 +12,6 @@ import com.lorlenor.quenchhungerapp.R
 import com.lorlenor.quenchhungerapp.model.ordermodel
 import com.lorlenor.quenchhungerapp.model.verifycustaddress
 import com.lorlenor.quenchhungerapp.retrofitconfig
-import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -24,17 +23,17 @@ import retrofit2.Response
  */
 class VerifyAddressCallback(
     private val cart: Cart,
-    private val alertRef: Ref.ObjectRef<AlertDialog>,
-    private val custIdRef: Ref.ObjectRef<String>,
-    private val restaurantIdRef: Ref.ObjectRef<String>,
-    private val optionRef: Ref.ObjectRef<String>,
-    private val deliveryChargeRef: Ref.ObjectRef<String>,
-    private val remarkRef: Ref.ObjectRef<String>,
-    private val sessionIdRef: Ref.ObjectRef<String>,
-    private val promoCodeRef: Ref.ObjectRef<String>,
-    private val receivedAmountRef: Ref.ObjectRef<String>,
-    private val discountRef: Ref.ObjectRef<String>,
-    private val totalBillRef: Ref.ObjectRef<String>,
+    private val alert: AlertDialog,
+    private val custId: String,
+    private val restaurantId: String,
+    private val items: String,
+    private val deliveryCharge: String,
+    private val remark: String,
+    private val sessionId: String,
+    private val promoCode: String,
+    private val totalBill: String,
+    private val discount: String,
+    private val receivedAmount: String,
 ) : Callback<verifycustaddress?> {
 
     /**
@@ -43,7 +42,7 @@ class VerifyAddressCallback(
      */
     override fun onFailure(call: Call<verifycustaddress?>, t: Throwable) {
         Toast.makeText(cart.context, "Not registered", Toast.LENGTH_SHORT).show()
-        alertRef.element.dismiss()
+        alert.dismiss()
     }
 
     override fun onResponse(
@@ -51,7 +50,7 @@ class VerifyAddressCallback(
         response: Response<verifycustaddress?>
     ) {
         // The spinner is closed before the body is read, so it closes on every response.
-        alertRef.element.dismiss()
+        alert.dismiss()
         if (response.body() == null) return onFailure(call, Throwable(response.message()))
         cart.verifyresponse = response.body()!!
 
@@ -65,19 +64,18 @@ class VerifyAddressCallback(
             val alertProgressBar = alertDialogProgressBar.show()
             // Place order
             val buildURLInterface = retrofitconfig.endpoints
-            // The refs are read here, when the address check answers, not when it was sent. The
-            // argument order must match the endpoint's parameter list.
+            // The argument order must match the endpoint's parameter list.
             buildURLInterface.Get_Order_Details_View(
-                custIdRef.element,
-                restaurantIdRef.element,
-                optionRef.element,
-                deliveryChargeRef.element,
-                remarkRef.element,
-                sessionIdRef.element,
-                promoCodeRef.element,
-                receivedAmountRef.element,
-                discountRef.element,
-                totalBillRef.element,
+                custId,
+                restaurantId,
+                items,
+                deliveryCharge,
+                remark,
+                sessionId,
+                promoCode,
+                totalBill,
+                discount,
+                receivedAmount,
                 cart.paymode
             ).enqueue(object : Callback<ordermodel?> {
                 override fun onFailure(call: Call<ordermodel?>, t: Throwable) {

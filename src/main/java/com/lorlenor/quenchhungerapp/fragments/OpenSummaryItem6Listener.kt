@@ -5,49 +5,48 @@ import android.view.View
 import com.lorlenor.quenchhungerapp.Activity.Restaurantdetail
 import com.lorlenor.quenchhungerapp.R
 import com.lorlenor.quenchhungerapp.model.Mainrestaurant
-import kotlin.jvm.internal.Ref
 
-// Opens the detail screen for the restaurant at index 0 of the summary list.
-internal class Home2GetRestaurant1OnResponse5(
+// Opens the detail screen for the restaurant at index 6 of the summary list.
+internal class OpenSummaryItem6Listener(
     private val home2: Home2,
-    private val `$sumarylist`: Ref.ObjectRef<*>
+    private val sumarylist: ArrayList<Mainrestaurant>
 ) :
     View.OnClickListener {
     /**
-     * Needs a non-empty list, or get(0) throws IndexOutOfBoundsException.
+     * Needs at least seven restaurants in the list, or get(6) throws IndexOutOfBoundsException.
      */
     override fun onClick(view: View?) {
         val fr = Restaurantdetail()
         // Throws if the fragment is not attached to a fragment manager.
         val fm = home2.fragmentManager!!
         val ft = fm.beginTransaction()
-        // A fresh Bundle replaces home2.b, so earlier arguments are not carried over.
         home2.b = Bundle()
-        home2.b!!.putString("resname", (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(0).res_id)
+        home2.b!!.putString("resname", sumarylist.get(6).res_id)
         home2.b!!.putString(
             "resname1",
-            (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(0).restaurant_Name
+            sumarylist.get(6).restaurant_Name
         )
         // The "" prefix turns a null value into the text "null".
-        home2.b!!.putString("rating", "" + (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(0).rating)
+        home2.b!!.putString("rating", "" + sumarylist.get(6).rating)
+        home2.b!!.putString("resadd", "" + sumarylist.get(6).address)
         home2.b!!.putString(
             "rsimag",
-            "" + (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(0).res_display_img
+            "" + sumarylist.get(6).res_display_img
         )
-        home2.b!!.putString("resadd", "" + (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(0).address)
         home2.b!!.putString(
             "delcharge",
-            (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(0).delivery_Charger
+            sumarylist.get(6).delivery_Charger
         )
         // Joined as "lat,long", e.g. "12.9" and "77.6" give "12.9,77.6".
         home2.b!!.putString(
             "location",
-            (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(0).latitude + "," + (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(
-                0
+            sumarylist.get(6).latitude + "," + sumarylist.get(
+                6
             ).longitude
         )
         fr.arguments = home2.b
         ft.replace(R.id.llmain, fr)
+        // Back returns to this list instead of leaving the screen.
         ft.addToBackStack("MainActivity")
         ft.commit()
     }

@@ -5,12 +5,11 @@ import android.view.View
 import com.lorlenor.quenchhungerapp.Activity.Restaurantdetail
 import com.lorlenor.quenchhungerapp.R
 import com.lorlenor.quenchhungerapp.model.Mainrestaurant
-import kotlin.jvm.internal.Ref
 
 // Opens the detail screen for the restaurant at index 1 of the summary list.
-internal class Home2GetRestaurant1OnResponse8(
+internal class OpenSummaryItem1Listener(
     private val home2: Home2,
-    private val `$sumarylist`: Ref.ObjectRef<*>
+    private val sumarylist: ArrayList<Mainrestaurant>
 ) :
     View.OnClickListener {
     /**
@@ -22,26 +21,26 @@ internal class Home2GetRestaurant1OnResponse8(
         val ft = fm.beginTransaction()
         // A fresh Bundle replaces home2.b, so earlier arguments are not carried over.
         home2.b = Bundle()
-        home2.b!!.putString("resname", (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(1).res_id)
+        home2.b!!.putString("resname", sumarylist.get(1).res_id)
         home2.b!!.putString(
             "resname1",
-            (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(1).restaurant_Name
+            sumarylist.get(1).restaurant_Name
         )
         // The "" prefix turns a null value into the text "null".
-        home2.b!!.putString("rating", "" + (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(1).rating)
-        home2.b!!.putString("resadd", "" + (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(1).address)
+        home2.b!!.putString("rating", "" + sumarylist.get(1).rating)
+        home2.b!!.putString("resadd", "" + sumarylist.get(1).address)
         home2.b!!.putString(
             "rsimag",
-            "" + (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(1).res_display_img
+            "" + sumarylist.get(1).res_display_img
         )
         home2.b!!.putString(
             "delcharge",
-            (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(1).delivery_Charger
+            sumarylist.get(1).delivery_Charger
         )
         // Joined as "lat,long", e.g. "12.9" and "77.6" give "12.9,77.6".
         home2.b!!.putString(
             "location",
-            (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(1).latitude + "," + (`$sumarylist`.element as ArrayList<Mainrestaurant>).get(
+            sumarylist.get(1).latitude + "," + sumarylist.get(
                 1
             ).longitude
         )

@@ -9,7 +9,7 @@ import com.lorlenor.quenchhungerapp.R
  * Click handler for the current banner. It opens the detail screen for the matching restaurant,
  * and does nothing when no open restaurant matches.
  */
-internal class HomeGetRestaurant1OnResponse1(private val outer: HomeRestaurantCallback) : View.OnClickListener {
+internal class HomeOpenRestaurantListener(private val outer: HomeRestaurantCallback) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val restaurantdetail = Restaurantdetail()

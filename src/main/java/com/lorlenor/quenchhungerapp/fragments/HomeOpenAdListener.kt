@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-internal class HomeGetRestaurant1OnResponse2(private val outer: HomeRestaurantCallback) : View.OnClickListener {
+internal class HomeOpenAdListener(private val outer: HomeRestaurantCallback) : View.OnClickListener {
 
     override fun onClick(v: View) {
         try {
