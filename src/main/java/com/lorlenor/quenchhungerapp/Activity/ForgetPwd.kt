@@ -31,7 +31,7 @@ class ForgetPwd : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_forget_pwd)
-        sp=getSharedPreferences("quench",0)
+        sp=getSharedPreferences("quench",MODE_PRIVATE)
         edtforgotpwd=findViewById(R.id.edtforgotpwd)
         btnsubmit=findViewById(R.id.textView19)
         btnsubmit.setOnClickListener(View.OnClickListener {

@@ -41,7 +41,7 @@ class Historyactivity : AppCompatActivity() {
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     fun getorderhistory(){
         // Mode 0 is MODE_PRIVATE; this is the same "quench" file that ForgetPwd opens.
-        sp=getSharedPreferences("quench",0)
+        sp=getSharedPreferences("quench",MODE_PRIVATE)
         // A missing customer code becomes an empty string and is still sent to the server.
         val custcode=sp!!.getString("custcode","")
         val builder = AlertDialog.Builder(this)

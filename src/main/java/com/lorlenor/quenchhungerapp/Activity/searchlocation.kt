@@ -76,7 +76,7 @@ class searchlocation : AppCompatActivity(), OnMapReadyCallback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_searchlocation)
-        sp = getSharedPreferences("quench", 0)
+        sp = getSharedPreferences("quench", MODE_PRIVATE)
         lat = sp.getString("lat", "")
         lang = sp.getString("lang", "")
         button = findViewById(R.id.button2) as Button

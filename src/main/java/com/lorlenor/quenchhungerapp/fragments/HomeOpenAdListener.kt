@@ -9,7 +9,7 @@ internal class HomeOpenAdListener(private val outer: HomeRestaurantCallback) : V
     override fun onClick(v: View) {
         try {
 
-            val intent = Intent("android.intent.action.VIEW")
+            val intent = Intent(Intent.ACTION_VIEW)
             // Uses the ad at outer.home.ib at click time. Any exception, such as no app handling
             // the URL, is swallowed.
             intent.data = Uri.parse(outer.home.restaurentresponse.mainads[outer.home.ib].URL)

@@ -1,5 +1,6 @@
 package com.lorlenor.quenchhungerapp.fragments
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,7 +36,7 @@ class YourFavourite : Fragment() {
         listres = view.findViewById<RecyclerView>(R.id.lvrestaurant)
         // Mode 0 is MODE_PRIVATE. sp must be set here, before getFavRest() reads the saved
         // customer code and location from it.
-        sp = context!!.getSharedPreferences("quench",0)
+        sp = context!!.getSharedPreferences("quench", Context.MODE_PRIVATE)
         imgview11 = view.findViewById(R.id.imageView11)
         getFavRest()
         return view
