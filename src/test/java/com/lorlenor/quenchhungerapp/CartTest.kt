@@ -142,6 +142,8 @@ class CartTest : ServerTest() {
 
     @Test
     fun emptyCartShowsEmptyLayout() {
+        // Home's answer first: one that comes after the cart opened shows its own toast.
+        settle()
         main.findViewById<View>(R.id.imagecart).performClick()
         idle()
         val shown = main.supportFragmentManager.findFragmentById(R.id.llmain)!!.view as ViewGroup
